@@ -1,0 +1,6 @@
+package de.selnora.android;
+
+import android.support.v4.app.FragmentActivity;
+
+public class TesteContent extends FragmentActivity {
+}

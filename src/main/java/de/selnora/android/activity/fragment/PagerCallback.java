@@ -1,0 +1,6 @@
+package de.selnora.android.activity.fragment;
+
+public interface PagerCallback {
+
+	public void onPageSelected(int position);
+}

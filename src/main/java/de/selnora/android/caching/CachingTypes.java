@@ -1,0 +1,5 @@
+package de.selnora.android.caching;
+
+public enum CachingTypes {
+  Pin, Tile, Image, Audio, PinData;
+}

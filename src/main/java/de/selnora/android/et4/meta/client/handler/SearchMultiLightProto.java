@@ -1,0 +1,21 @@
+package de.selnora.android.et4.meta.client.handler;
+
+import android.content.Context;
+
+import de.selnora.android.et4.meta.client.IMetaQueryHandler;
+import de.selnora.vET2014A_LIGHT_MULTI.DeSelnoraET2014ALIGHTMULTI;
+
+import okhttp3.Response;
+
+public class SearchMultiLightProto implements IMetaQueryHandler<DeSelnoraET2014ALIGHTMULTI.MultiResult> {
+
+    @Override
+    public DeSelnoraET2014ALIGHTMULTI.MultiResult handleResponse(Response response, Context requestContext) throws Exception {
+        return DeSelnoraET2014ALIGHTMULTI.MultiResult.parseFrom(response.body().bytes());
+    }
+
+    @Override
+    public DeSelnoraET2014ALIGHTMULTI.MultiResult handleException(Exception e) {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package de.selnora.android.listener;
+
+public class ImageLoadListener {
+}

@@ -1,0 +1,5 @@
+package de.selnora.android.map.interceptor;
+
+public class SessionRequestInterceptorOld
+{
+}

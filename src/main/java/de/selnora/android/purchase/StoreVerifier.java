@@ -1,0 +1,4 @@
+package de.selnora.android.purchase;
+
+public class StoreVerifier {
+}

@@ -1,0 +1,39 @@
+package de.selnora.android.service.params;
+
+import android.content.Context;
+
+import de.selnora.android.service.ServiceCommand;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SetIgnoreCategoryIndexParams implements IMapServiceParams<Void> {
+
+    private String mIndex;
+
+    public SetIgnoreCategoryIndexParams(String index) {
+        mIndex = index;
+    }
+
+    @Override
+    public Void handleResponse(String resp, Context ctx) {
+        return null;
+    }
+
+    @Override
+    public Map<String, String> getParams(Context ctx) {
+        Map<String, String> map = new HashMap<>();
+        map.put("ignoreCategoryIndex", mIndex);
+        return map;
+    }
+
+    @Override
+    public ServiceCommand getCommand() {
+        return ServiceCommand.IGNORECATE;
+    }
+
+    @Override
+    public Void onException(Throwable t, Context ctx) {
+        return null;
+    }
+}

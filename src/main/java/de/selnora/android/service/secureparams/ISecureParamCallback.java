@@ -1,0 +1,5 @@
+package de.selnora.android.service.secureparams;
+
+public interface ISecureParamCallback {
+    void needReAuthentication(ISecureWebServiceParam<?> param);
+}

@@ -1,0 +1,5 @@
+package de.selnora.android.service.secureparams;
+
+public interface ISecureWebServiceCallback {
+    void updateProgress(SecureWebServiceUpdate update);
+}

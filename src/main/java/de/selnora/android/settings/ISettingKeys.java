@@ -1,0 +1,5 @@
+package de.selnora.android.settings;
+
+public interface ISettingKeys {
+    String getKey();
+}

@@ -1,0 +1,3 @@
+package de.selnora.android.util;
+
+public class SettingUtils {}
