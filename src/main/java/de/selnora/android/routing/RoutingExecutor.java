@@ -58,7 +58,7 @@ public class RoutingExecutor<T> extends BroadcastReceiver implements IWebService
      * @param context Needed for sending requests with
      */
     public RoutingExecutor(
-            IMapServiceParams<T> params,
+            IMapServiceParams params,
             RoutingRoute routingType,
             RoutingExecutorListener listener,
             boolean saveRoute,

@@ -325,7 +325,7 @@ public class OfflineMapDownloaderService extends Service {
 
             mNotificationManager.createNotificationChannel(notificationChannel);
 
-            mNotifyBuilder.setChannelId("map_download_v2");
+            // mNotifyBuilder.setChannelId("map_download_v2"): not in support library 25.3.1
         }
 
         mNotificationManager.notify(foreGround ? NOTIFY_ID : NOTIFY_ID + 1, mNotifyBuilder.build());

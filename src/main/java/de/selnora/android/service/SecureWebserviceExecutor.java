@@ -37,7 +37,7 @@ public class SecureWebserviceExecutor<T> extends AsyncTask<Void, SecureWebServic
     private int mAttemptsToRefreshToken;
     private Throwable mPossibleException;
 
-    public SecureWebserviceExecutor(ISecureWebServiceParam<T> params, ISecureWebServiceListener listener, boolean forceAuthentication, Context ctx) {
+    public SecureWebserviceExecutor(ISecureWebServiceParam params, ISecureWebServiceListener listener, boolean forceAuthentication, Context ctx) {
         mParams = params;
         mListener = listener;
         mForceAuthentication = forceAuthentication;

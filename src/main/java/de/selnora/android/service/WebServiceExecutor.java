@@ -48,7 +48,7 @@ public class WebServiceExecutor<T> extends AsyncTask<Long, Void, T> {
      * @param l   listener to respond to the async task
      * @param ctx context, can be null
      */
-    public WebServiceExecutor(IMapServiceParams<T> par, IWebServiceListener l, Context ctx) {
+    public WebServiceExecutor(IMapServiceParams par, IWebServiceListener l, Context ctx) {
         mParams = par;
         mListener = l;
         mContext = ctx;

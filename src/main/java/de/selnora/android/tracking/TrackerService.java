@@ -414,7 +414,7 @@ public class TrackerService extends Service implements LocationListener, Climbin
         stackbuilder.addParentStack(MapActivity.class);
         stackbuilder.addNextIntent(intent);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "tracking_service")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_directions_not)
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .setTicker(getString(R.string.tracking_tricker_start))

@@ -193,9 +193,10 @@ public class MetaQuery<T> implements IMetaQuery<T>{
             return this;
         }
 
-        public Builder<T> setHandler(IMetaQueryHandler<T> cb) {
-            this.handler = cb;
-            return this;
+        @SuppressWarnings("unchecked")
+        public <H> Builder<H> setHandler(IMetaQueryHandler<H> cb) {
+            this.handler = (IMetaQueryHandler<T>) (IMetaQueryHandler<?>) cb;
+            return (Builder<H>) (Builder<?>) this;
         }
 
         public Builder<T> setServiceUrl(String url) {

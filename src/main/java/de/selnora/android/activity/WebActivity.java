@@ -1,0 +1,56 @@
+package de.selnora.android.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import de.selnora.android.activity.fragment.callbacks.WebCallback;
+import de.selnora.android.service.EcWebJavaScriptInterface;
+
+/**
+ * Shows the page of the extra "url" (an asset page or a web address) in a WebView, with the app's JavaScript
+ * interface "ecMapAndroid"; intents the page asks for are started.
+ */
+public class WebActivity extends ActionBarActivityBase implements WebCallback {
+
+    private WebView mWebView;
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final EcWebJavaScriptInterface jsInterface = EcWebJavaScriptInterface.newInstance(this, this);
+        mWebView = new WebView(this);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.addJavascriptInterface(jsInterface, "ecMapAndroid");
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.loadUrl(jsInterface.getJavascriptActions());
+            }
+        });
+        setContentView(mWebView);
+        String title = getIntent().getStringExtra(KEY_TITLE);
+        if (!TextUtils.isEmpty(title) && getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+        }
+        mWebView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void shouldStartIntent(Intent intent, String action) {
+        startActivity(intent);
+    }
+}

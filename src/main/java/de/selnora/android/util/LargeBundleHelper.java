@@ -1,0 +1,32 @@
+package de.selnora.android.util;
+
+import android.os.Bundle;
+
+/**
+ * Hands a bundle that is too large for an Intent from one screen to the next: the sender sets it, the started screen
+ * gets it.
+ */
+public class LargeBundleHelper {
+
+    private static LargeBundleHelper mHelper;
+
+    private Bundle mBundle;
+
+    private LargeBundleHelper() {
+    }
+
+    public static synchronized LargeBundleHelper getHelper() {
+        if (mHelper == null) {
+            mHelper = new LargeBundleHelper();
+        }
+        return mHelper;
+    }
+
+    public synchronized void set(Bundle bundle) {
+        mBundle = bundle;
+    }
+
+    public synchronized Bundle get() {
+        return mBundle;
+    }
+}

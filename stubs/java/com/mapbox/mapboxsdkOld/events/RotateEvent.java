@@ -1,0 +1,6 @@
+// Stands in for the outside SDK com.mapbox.mapboxsdkOld (a renamed copy of the old osmdroid-based Mapbox Android SDK):
+// a plain stand-in.
+package com.mapbox.mapboxsdkOld.events;
+
+public class RotateEvent {
+}
