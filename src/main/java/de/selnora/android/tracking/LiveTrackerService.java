@@ -146,13 +146,13 @@ public class LiveTrackerService extends Service implements LocationListener, IWe
     }
 
     private void uploadPosition(Location location) {
-        String url = SERVICE_URL + "/uploadPosition.php";
+        String url = getString(R.string.service_url_livetracking) + "/uploadPosition.php";
         StartLiveTrackingParams par = new StartLiveTrackingParams(location, PurchaseStorage.getInstance(this).mDeviceID, getString(R.string.experience_livetracking), mName, url);
         new WebServiceExecutor<Location>(par, this, this).executeTask();
     }
 
     private void stopPosition() {
-        String url = SERVICE_URL + "/stopTracking.php";
+        String url = getString(R.string.service_url_livetracking) + "/stopTracking.php";
         StopLiveTrackingParams par = new StopLiveTrackingParams(PurchaseStorage.getInstance(this).mDeviceID, url, getString(R.string.experience_livetracking));
         new WebServiceExecutor<Void>(par, this, this).executeTask();
     }

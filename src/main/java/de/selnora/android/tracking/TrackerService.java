@@ -442,7 +442,7 @@ public class TrackerService extends Service implements LocationListener, Climbin
         @Override
         protected Double doInBackground(Location... params) {
             Location loc = params[0];
-            String strUrl = String.format("http://elevation.tracking-backend.example/maps/api/elevation/json?locations=%1$s,%2$s", loc.getLatitude(), loc.getLongitude());
+            String strUrl = String.format(getString(R.string.service_url_elevation), loc.getLatitude(), loc.getLongitude());
             double altitude = 0;
             if (!mWasUnableToProcessAltFromServer) {
                 InputStream is = null;

@@ -730,7 +730,7 @@ public class MapBoxFragment extends Fragment implements
     public ItemizedIconOverlay.OnItemGestureListener<Marker> mLiveTrackingGesture = new ItemizedIconOverlay.OnItemGestureListener<Marker>() {
         @Override
         public boolean onItemSingleTapUp(int index, Marker item) {
-            String url = "http://livetracking.example/livetracking/getTrack.php?experience=" + getString(R.string.experience_livetracking) + "&deviceId=" + item.getUid();
+            String url = getString(R.string.service_url_livetracking) + "/getTrack.php?experience=" + getString(R.string.experience_livetracking) + "&deviceId=" + item.getUid();
             new WebServiceExecutor<>(new UrlParams(url, ServiceCommand.LIVETRACKINGGETTRACK), MapBoxFragment.this, getActivity()).executeTask();
             return true;
         }
@@ -1560,7 +1560,7 @@ public class MapBoxFragment extends Fragment implements
     @Override
     public void onUpdateLiveLocation(LatLng latlng) {
         if (latlng != null) {
-            String url = "http://livetracking.example/livetracking/getPositions.php?experience=" + getString(R.string.experience_livetracking) + "&lat=" + latlng.getLatitude() + "&lon=" + latlng.getLongitude();
+            String url = getString(R.string.service_url_livetracking) + "/getPositions.php?experience=" + getString(R.string.experience_livetracking) + "&lat=" + latlng.getLatitude() + "&lon=" + latlng.getLongitude();
             new WebServiceExecutor<>(new UrlParams(url, ServiceCommand.LIVETRACKINGGETPOSITION), MapBoxFragment.this, getActivity()).executeTask();
         }
     }
