@@ -45,12 +45,7 @@ public class TrackerFragmentTest extends AppTestBase {
     public void startFixesPauseSaveStoreTrackedTour() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ServiceController<TrackerService> tracker = Robolectric.buildService(TrackerService.class).create();
-        Intent bind = new Intent(app, TrackerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), tracker.get().onBind(bind));
-        Intent bindLive = new Intent(app, LiveTrackerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindLive, bindLive.getComponent(),
-                Robolectric.buildService(LiveTrackerService.class).create().get().onBind(bindLive));
+        ServiceController<TrackerService> tracker = bindServices(app);
 
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -100,5 +95,26 @@ public class TrackerFragmentTest extends AppTestBase {
         assertEquals("Abendrunde", saved.get(0).getTitle());
         assertEquals(4, saved.get(0).getLocations().size());
         assertEquals(334, saved.get(0).getLength(), 3);
+    }
+
+    @Test
+    public void extraTrackingServiceStartOpensSliderAndNameDialog() throws Exception {
+        bindServices(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("tracking_service_start", true);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(map.getSupportFragmentManager().findFragmentById(R.id.slidingContainer) instanceof TrackerFragment);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.save_tour_name) != null);
+    }
+
+    /** The services the map binds, created so that binding hands out their binders. */
+    private static ServiceController<TrackerService> bindServices(Application app) {
+        ServiceController<TrackerService> tracker = Robolectric.buildService(TrackerService.class).create();
+        Intent bind = new Intent(app, TrackerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), tracker.get().onBind(bind));
+        Intent bindLive = new Intent(app, LiveTrackerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindLive, bindLive.getComponent(),
+                Robolectric.buildService(LiveTrackerService.class).create().get().onBind(bindLive));
+        return tracker;
     }
 }
