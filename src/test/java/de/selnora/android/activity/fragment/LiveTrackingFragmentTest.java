@@ -19,6 +19,7 @@ import de.selnora.android.AppTestBase;
 import de.selnora.android.activity.MapActivity;
 import de.selnora.android.bayernatlas.R;
 import de.selnora.android.map.PinData;
+import de.selnora.android.map.path.PathType;
 import de.selnora.android.purchase.PurchaseStorage;
 import de.selnora.android.tracking.LiveTrackerService;
 import de.selnora.android.tracking.TrackerService;
@@ -79,6 +80,10 @@ public class LiveTrackingFragmentTest extends AppTestBase {
 
         ShadowLooper.idleMainLooper(35, TimeUnit.SECONDS);
         assertTrue(idleUntil(() -> sServer.uploadedPositions().size() == 2, 10000));
+        assertTrue(idleUntil(() -> mapFrag.mLiveTrackingOverlay.size() == 1, 10000));
+        // a tap on the shared position draws that device's track
+        mapFrag.mLiveTrackingGesture.onItemSingleTapUp(0, mapFrag.mLiveTrackingOverlay.getItem(0));
+        assertTrue(idleUntil(() -> mapFrag.mPathOverlays.containsKey(PathType.LiveTracking.getIdAsString()), 10000));
 
         frag.handleLiveTrackingClick();
         assertTrue(idleUntil(() -> sServer.stoppedTracking().contains(PurchaseStorage.getInstance(app).mDeviceID), 10000));
