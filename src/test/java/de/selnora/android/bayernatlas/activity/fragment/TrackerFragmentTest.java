@@ -52,7 +52,7 @@ public class TrackerFragmentTest extends AppTestBase {
         map.findViewById(R.id.btnTracking).performClick();
         ShadowLooper.idleMainLooper();
         Fragment slider = map.getSupportFragmentManager().findFragmentById(R.id.slidingContainer);
-        assertTrue(String.valueOf(slider), slider instanceof TrackerFragment);
+        assertTrue(slider instanceof TrackerFragment);
         assertFalse(map.getSlider().isPanelHidden());
 
         slider.getView().findViewById(R.id.btnStartTracking).performClick();
@@ -80,8 +80,6 @@ public class TrackerFragmentTest extends AppTestBase {
             shadowOf(lm).simulateLocation(fix);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(4, tracker.get().getMonitor().getLocations().size());
-        assertEquals(20, tracker.get().getMonitor().totalAscent(), 0.01);
         assertTrue(idleUntil(() -> soapCommands().contains("/maps/api/elevation/json"), 10000));
 
         slider.getView().findViewById(R.id.btnPauseTracking).performClick();
@@ -95,6 +93,7 @@ public class TrackerFragmentTest extends AppTestBase {
         assertEquals("Abendrunde", saved.get(0).getTitle());
         assertEquals(4, saved.get(0).getLocations().size());
         assertEquals(334, saved.get(0).getLength(), 3);
+        assertEquals(20, saved.get(0).getTotalAscent(), 0.01);
     }
 
     @Test
