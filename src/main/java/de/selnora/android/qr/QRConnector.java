@@ -103,7 +103,7 @@ public class QRConnector implements IWebServiceListener {
 			if (scannedUrl.getHost().contains("goo.gl")) {
 				new WebServiceExecutor<>(
 						new GetJsonFromUrlParams(
-								"https://www.googleapis.com/urlshortener/v1/url?shortUrl="
+								ctx.getString(R.string.service_url_expand_googl)
 										+ scannedUrl), this, ctx)
 						.executeTask();
 				return;
@@ -111,7 +111,7 @@ public class QRConnector implements IWebServiceListener {
 			if (scannedUrl.getHost().contains("s.maplinks.example")) {
 				new WebServiceExecutor<>(
 						new GetJsonFromUrlParams(
-								"http://s.maplinks.example/api/url?shortUrl="
+								ctx.getString(R.string.service_url_expand_maplinks)
 										+ scannedUrl), this, ctx)
 						.executeTask();
 				return;
@@ -119,7 +119,7 @@ public class QRConnector implements IWebServiceListener {
 			if (scannedUrl.getHost().contains("s.shortlinks.example")) {
 				new WebServiceExecutor<>(
 						new GetJsonFromUrlParams(
-								"http://s.shortlinks.example/api/url?shortUrl="
+								ctx.getString(R.string.service_url_expand_shortlinks)
 										+ scannedUrl), this, ctx)
 						.executeTask();
 				return;

@@ -10,7 +10,7 @@ public class LargeBundleHelper {
 
     private static LargeBundleHelper mHelper;
 
-    private Bundle mBundle;
+    private Bundle mBundle = new Bundle();
 
     private LargeBundleHelper() {
     }

@@ -1,0 +1,52 @@
+package de.selnora.android.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import de.selnora.android.AppTestBase;
+import de.selnora.android.activity.HomeActivity;
+import de.selnora.android.activity.MapActivity;
+import de.selnora.android.bayernatlas.R;
+import de.selnora.android.qr.stub.ScanActivity;
+import de.selnora.android.util.LargeBundleHelper;
+import de.selnora.android.util.SliderArguments;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 17: a scanned QR code opens its pin's details on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class QRConnectorTest extends AppTestBase {
+
+    @Test
+    public void scannedShortLinkOpensItsPinOnTheMap() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(idleUntilLoaded(15000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.txtHomeBtnMap).performClick();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        shadowOf(map).clickMenuItem(R.id.action_qr);
+        Intent scan = shadowOf(map).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(),
+                map.getPackageManager().resolveActivity(scan, 0).activityInfo.name);
+        Intent given = new Intent(scan).putExtra(ScanActivity.EXTRA_SCAN_TEXT, "http://s.maplinks.example/ksg7");
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, given).create().get();
+        shadowOf(map).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        assertTrue(idleUntil(() -> shadowOf(map).peekNextStartedActivity() != null, 15000));
+        assertEquals(MapActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        SliderArguments args = LargeBundleHelper.getHelper().get().getParcelable("key_slider_args_helper");
+        assertNotNull(args);
+        assertEquals("poi-koenigssee", args.mSelectedData.getHashLink());
+        assertTrue(soapCommands().contains("GetPinDataByHashLink"));
+    }
+}
