@@ -88,7 +88,7 @@ public class MapActivity
     		mArguments = bundle.getParcelable( KEY_SLIDER_ARGS_HELPER );
     	}
     	    	    	
-    	if ( getIntent().getExtras() != null && getIntent().getExtras().getInt("KEY_AR_INDEX") > 0 ) {
+    	if ( getIntent().getExtras() != null && getIntent().getExtras().getInt("KEY_AR_INDEX", -1) >= 0 ) {
     		PinData tmpData = 
     				AREAConnector.get(getIntent().getExtras().getInt("KEY_AR_INDEX", 0));
     		boolean collapsed = tmpData.getMainCategory().equals(MainCategories.Tour);
