@@ -112,6 +112,9 @@ public final class Json {
         if (e.homepage != null) {
             links.add(link("homepage", e.homepage, "text/html", e.title));
         }
+        if (e.audioGuide != null) {
+            links.add(link("audioguide", e.audioGuide, "audio/wav", e.title));
+        }
         ArrayNode texts = o.putArray("TextList");
         texts.add(text("details", "text/html", e.text));
         texts.add(text("teaser", "text/plain", e.shortText));

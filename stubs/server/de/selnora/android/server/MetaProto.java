@@ -103,6 +103,9 @@ final class MetaProto {
         if (e.homepage != null) {
             item.addMediaObjects(DeSelnoraET2014AMULTI.MediaObject.newBuilder().setRel("homepage").setUrl(e.homepage).setType("text/html"));
         }
+        if (e.audioGuide != null) {
+            item.addMediaObjects(DeSelnoraET2014AMULTI.MediaObject.newBuilder().setRel("audioguide").setUrl(e.audioGuide).setType("audio/wav"));
+        }
         if (e.isTour()) {
             item.setLength(Math.round(e.length()))
                     .setDuration(e.durationMinutes())

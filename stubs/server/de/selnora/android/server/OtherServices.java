@@ -59,6 +59,9 @@ final class OtherServices {
         if (p.equals("/image")) {
             return image(ex);
         }
+        if (p.startsWith("/media/audio/")) {
+            return new Reply(200, "audio/wav", wav());
+        }
         if (p.startsWith("/media/") || p.startsWith("/mobile/pins/")) {
             Png png = new Png(64, 64, colour(p));
             png.fill(8, 8, 56, 56, 0xffffff);
@@ -302,6 +305,19 @@ final class OtherServices {
             }
         }
         return new Reply(200, "image/png", png.toBytes());
+    }
+
+    /** A second of a 440 Hz tone as 8 kHz 8-bit mono WAV (the audio guides). */
+    private static byte[] wav() {
+        int n = 8000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        for (int i = 0; i < n; i++) {
+            b.put((byte) (128 + 60 * Math.sin(2 * Math.PI * 440 * i / 8000.0)));
+        }
+        return b.array();
     }
 
     // ---- short URLs ----

@@ -66,6 +66,8 @@ public final class StandInData {
         public final String shortCode;
         public List<String> tags = new ArrayList<>();
         public String area = "Bayern";
+        /** the audio guide (a short WAV the server makes), or null */
+        public String audioGuide;
         /** tours: the path, each {lat, lon, alt} */
         public List<double[]> path = new ArrayList<>();
         public String localId;
@@ -276,6 +278,8 @@ public final class StandInData {
         t3.path.addAll(Arrays.asList(new double[]{47.49210, 11.09550, 708}, new double[]{47.47000, 11.12000, 800},
                 new double[]{47.44000, 11.09000, 1370}, new double[]{47.41500, 11.04000, 2060}, new double[]{47.42120, 10.98630, 2962}));
         add(t3, now, -5);
+
+        byHash("poi-marienplatz").audioGuide = baseUrl + "/media/audio/poi-marienplatz.wav";
 
         shapeNames.add("Bayern");
         shapes.add(Arrays.asList(new double[]{9.88, 50.54}, new double[]{10.74, 50.35}, new double[]{11.48, 50.40},

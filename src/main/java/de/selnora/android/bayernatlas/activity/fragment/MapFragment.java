@@ -646,7 +646,7 @@ public class MapFragment extends MapBoxFragment implements PurchaseCallback,
 				}
 			} else {
 				Fragment f = getFragmentManager().findFragmentById(R.id.slidingContainer);
-				if (f != null && !(f instanceof DetailSliderPagerFragment)) {
+				if (f instanceof TrackerFragment) {
 					((TrackerFragment) f).updateNicePositionAndScale(loc, mMapView);
 				}
 			}
