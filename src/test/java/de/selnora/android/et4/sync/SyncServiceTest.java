@@ -1,0 +1,105 @@
+package de.selnora.android.et4.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import de.selnora.android.AppTestBase;
+import de.selnora.android.activity.HomeActivity;
+import de.selnora.android.bayernatlas.R;
+import de.selnora.android.map.MerklistCategory;
+import de.selnora.android.map.PinData;
+import de.selnora.android.merkliste.MerklistManager;
+import de.selnora.android.service.IWebServiceListener;
+import de.selnora.android.service.ServiceCommand;
+import de.selnora.android.service.WebServiceExecutor;
+import de.selnora.android.service.params.GetPinDataByHashLinkParams;
+import de.selnora.android.settings.InternalSettings;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 21 (tour sync): a started sync sends the local tours to the server and finishes. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncServiceTest extends AppTestBase {
+
+    @Test
+    public void syncSendsTheLocalToursToTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(idleUntilLoaded(15000));
+        signIn(app);
+
+        PinData tour = loadPin("tour-isarradweg-muenchen", home);
+        tour.setDataMerklistCategory(MerklistCategory.PlannedTour.getId());
+        MerklistManager.getInstance(app).addDataInBackground(tour, app);
+
+        Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
+        assertTrue(idleUntil(() -> finished(app), 20000));
+        assertNotNull(sServer.storedTours());
+        assertTrue(sServer.storedTours(), sServer.storedTours().contains("Isarradweg durch München"));
+        List<String> tourCalls = new ArrayList<>();
+        for (String r : sServer.requests()) {
+            if (r.endsWith(" /data/api/object/bayernatlas/tour/")) {
+                tourCalls.add(r.split(" ")[0]);
+            }
+        }
+        assertEquals(Arrays.asList("GET", "PUT", "GET"), tourCalls);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(app.getString(R.string.sync_service_not_content_text_finish),
+                shadowOf(shadowOf(nm).getNotification(SyncService.NOTIFY_ID)).getContentText());
+    }
+
+    private static boolean finished(Application app) {
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (SyncService.ACTION_SYNC_FINISH.equals(i.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's sign-in: the token server's answer stored as the app stores it after the sign-in flow. */
+    private static void signIn(Application app) throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder().url(sServer.baseUrl() + "/token")
+                .post(new FormBody.Builder().add("grant_type", "authorization_code").add("code", "c1")
+                        .add("client_id", "app").add("client_secret", "s").build()).build()).execute().body().string();
+        JSONObject token = new JSONObject(body);
+        InternalSettings.get(app).setAccessToken(token.getString("access_token"))
+                .setRefreshToken(token.getString("refresh_token")).saveSettings(app);
+    }
+
+    private static PinData loadPin(String hash, HomeActivity home) throws Exception {
+        PinData[] pin = new PinData[1];
+        new WebServiceExecutor<>(new GetPinDataByHashLinkParams(hash), new IWebServiceListener() {
+            @Override
+            public void onWebServiceStart(ServiceCommand command) {
+            }
+
+            @Override
+            public <T> void onWebServiceFinished(T object, ServiceCommand command, Throwable throwable) {
+                pin[0] = (PinData) object;
+            }
+        }, home).executeTask();
+        assertTrue(idleUntil(() -> pin[0] != null, 15000));
+        return pin[0];
+    }
+}
