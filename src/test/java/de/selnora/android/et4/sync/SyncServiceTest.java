@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SyncServiceTest extends AppTestBase {
 
     @Test
-    public void syncSendsTheLocalToursToTheServer() throws Exception {
+    public void syncSendsTheLocalToursAndTakesTheServers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(idleUntilLoaded(15000));
@@ -53,7 +53,7 @@ public class SyncServiceTest extends AppTestBase {
         MerklistManager.getInstance(app).addDataInBackground(tour, app);
 
         Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
-        assertTrue(idleUntil(() -> finished(app), 20000));
+        assertTrue(idleUntil(() -> finished(app) == 1, 20000));
         assertNotNull(sServer.storedTours());
         assertTrue(sServer.storedTours(), sServer.storedTours().contains("Isarradweg durch München"));
         List<String> tourCalls = new ArrayList<>();
@@ -66,15 +66,44 @@ public class SyncServiceTest extends AppTestBase {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(app.getString(R.string.sync_service_not_content_text_finish),
                 shadowOf(shadowOf(nm).getNotification(SyncService.NOTIFY_ID)).getContentText());
+
+        // the tour gone here comes back from the server
+        MerklistManager.getInstance(app).removeData(tour.getHashLink());
+        Robolectric.buildService(SyncService.class).create().startCommand(0, 2);
+        assertTrue(idleUntil(() -> finished(app) == 2, 20000));
+        assertTrue(MerklistManager.getInstance(app).isAlreadyAdded("tour-isarradweg-muenchen"));
     }
 
-    private static boolean finished(Application app) {
+    @Test
+    public void syncWithoutSignInAsksToSignInAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(idleUntilLoaded(15000));
+        InternalSettings.get(app).setAccessToken(null).setRefreshToken(null).saveSettings(app);
+
+        Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
+        assertTrue(idleUntil(() -> {
+            for (Intent i : shadowOf(app).getBroadcastIntents()) {
+                if (SyncService.ACTION_SYNC_NEED_REAUTHENTICATION.equals(i.getAction())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 20000));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent signIn = shadowOf(shadowOf(nm).getNotification(SyncService.NOTIFY_ID).contentIntent).getSavedIntent();
+        assertTrue(signIn.getBooleanExtra("KEY_START_SYNC", false));
+        assertEquals(0, finished(app));
+    }
+
+    private static int finished(Application app) {
+        int n = 0;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
             if (SyncService.ACTION_SYNC_FINISH.equals(i.getAction())) {
-                return true;
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     /** The user's sign-in: the token server's answer stored as the app stores it after the sign-in flow. */
