@@ -128,7 +128,7 @@ public class QRConnector implements IWebServiceListener {
 
 		String hashLink = "";
 		/* extract hashlink and connect to service -->getPinDataByHash */
-		hashLink = getHashLinkFromPagesUrl( scannedUrl.toString() );
+		hashLink = getHashLinkFromPagesUrl( scannedUrl != null ? scannedUrl.toString() : null );
 
 		if ( Utils.isEmpty( hashLink ) ) {
 			hashLink = getHashLink();
@@ -325,7 +325,7 @@ public class QRConnector implements IWebServiceListener {
 
 			longUrl = generateURL(url);
 
-			String hashLink = getHashLinkFromPagesUrl( longUrl.toString() );
+			String hashLink = getHashLinkFromPagesUrl( longUrl != null ? longUrl.toString() : null );
 			
 			if ( Utils.isEmpty( hashLink ) ) {
 				hashLink = getHashLink();
