@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -74,6 +75,29 @@ public class AREAMainActivityTest extends AppTestBase {
         assertEquals(0, back.getIntExtra("KEY_AR_INDEX", -1));
         MapActivity shown = Robolectric.buildActivity(MapActivity.class, back).setup().windowFocusChanged(true).get();
         assertTrue(idleUntil(() -> visibleTexts(shown.getWindow().getDecorView()).contains("Marienplatz"), 15000));
+    }
+
+    @Test
+    public void arAsksForCameraAndLocationAndStartsWhenGranted() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.1356);
+        here.setLongitude(11.5754);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(idleUntilLoaded(15000));
+        home.findViewById(R.id.txtHomeBtnMap).performClick();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        shadowOf(map).clickMenuItem(R.id.action_ar);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(map).getNextStartedActivity().getAction());
+        assertEquals(200, shadowOf(map).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        String[] asked = shadowOf(map).getLastRequestedPermission().requestedPermissions;
+        map.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(AREAMainActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static AREAPointOfInterestView findPoi(View v, String name) {
