@@ -1,12 +1,14 @@
 package de.selnora.android.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import de.selnora.android.AppTestBase;
 import de.selnora.android.activity.HomeActivity;
@@ -22,16 +24,33 @@ import de.selnora.android.service.ServiceCommand;
 import de.selnora.android.service.WebServiceExecutor;
 import de.selnora.android.service.params.GetPinDataByHashLinkParams;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 21 (audio guide): the audio guide of a detail is downloaded and played, with its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaServiceTest extends AppTestBase {
+
+    private final MediaService.IMediaService callback = new MediaService.IMediaService() {
+        @Override
+        public void onPrepareStart() {
+        }
+
+        @Override
+        public void onPrepareFinish(MediaPlayer player) {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    };
 
     @Test
     public void audioGuideOfADetailIsDownloadedAndPlayed() throws Exception {
@@ -70,5 +89,12 @@ public class MediaServiceTest extends AppTestBase {
         assertTrue(idleUntil(() -> CachingManager.getFileFromCache(CachingUtils.generateHash(url), CachingTypes.Audio, app).length() > 44, 15000));
         assertTrue(sServer.requests().contains("GET /media/audio/poi-marienplatz.wav"));
         assertEquals("Marienplatz", shadowOf(shadowOf(service).getLastForegroundNotification()).getContentText());
+
+        // played again, the audio guide comes from the cache
+        service.getPlayer().stop();
+        service.preparePlaying(new DetailPinData(pin[0], home), callback);
+        assertTrue(idleUntil(() -> service.getPlayer().isPlaying(), 15000));
+        assertNotEquals(DataSource.toDataSource(url), shadowOf(service.getPlayer()).getDataSource());
+        assertEquals(1, Collections.frequency(sServer.requests(), "GET /media/audio/poi-marienplatz.wav"));
     }
 }
