@@ -422,6 +422,7 @@ final class SoapService {
         pd.put("Duration", (int) Math.round(route.seconds / 60.0));
         pd.put("TotalAscent", Math.round(route.ascent));
         pd.put("TotalDescent", Math.round(route.descent));
+        pd.put("Options", routeOptions(route, way));
         pd.put("Changed", Json.date(new Date()));
         pd.putArray("Categories");
         ArrayNode links = pd.putArray("Links");
@@ -440,6 +441,35 @@ final class SoapService {
         res.put("Count", 1);
         res.put("PageCount", 1);
         return Reply.json(Json.write(res));
+    }
+
+    /** The route's figures and steps as RoutingXMLParser reads them from PinData.Options: one step per way point. */
+    private String routeOptions(RoutingProviders.Route route, List<double[]> way) {
+        String km = String.format(Locale.ROOT, "%.3f", route.length / 1000.0);
+        String s = String.valueOf(Math.round(route.seconds));
+        StringBuilder xml = new StringBuilder("<Route><Length>").append(km).append("</Length><Duration>").append(s)
+                .append("</Duration><LengthGesamt>").append(km).append("</LengthGesamt><DurationGesamt>").append(s)
+                .append("</DurationGesamt><Steps>");
+        for (int i = 0; i < way.size(); i++) {
+            String name = escape(RoutingProviders.name(mServer.data(), way.get(i)));
+            String action;
+            String text;
+            if (i == 0) {
+                action = "Depart";
+                text = "Start: " + name;
+            } else if (i == way.size() - 1) {
+                action = "Arrive";
+                text = "Ziel: " + name;
+            } else {
+                double[] a = way.get(i - 1), b = way.get(i), c = way.get(i + 1);
+                // cross product of the two legs (x = lon, y = lat): positive turns left
+                double cross = (b[1] - a[1]) * (c[0] - b[0]) - (b[0] - a[0]) * (c[1] - b[1]);
+                action = cross > 0 ? "TurnLeft" : "TurnRight";
+                text = (cross > 0 ? "Links abbiegen bei " : "Rechts abbiegen bei ") + name;
+            }
+            xml.append("<Step><Action>").append(action).append("</Action><Text>").append(text).append("</Text></Step>");
+        }
+        return xml.append("</Steps></Route>").toString();
     }
 
     private Reply autoComplete(Map<String, String> p) {

@@ -27,6 +27,7 @@ public class LargeBundleHelper {
     }
 
     public synchronized Bundle get() {
-        return mBundle;
+        // a screen started without a bundle (the map from the home screen) gets an empty one
+        return mBundle != null ? mBundle : new Bundle();
     }
 }
