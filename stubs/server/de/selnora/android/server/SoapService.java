@@ -449,7 +449,16 @@ final class SoapService {
         String s = String.valueOf(Math.round(route.seconds));
         StringBuilder xml = new StringBuilder("<Route><Length>").append(km).append("</Length><Duration>").append(s)
                 .append("</Duration><LengthGesamt>").append(km).append("</LengthGesamt><DurationGesamt>").append(s)
-                .append("</DurationGesamt><Steps>");
+                .append("</DurationGesamt>");
+        double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
+        for (double[] p : route.points) {
+            min = Math.min(min, mServer.data().elevation(p[0], p[1]));
+            max = Math.max(max, mServer.data().elevation(p[0], p[1]));
+        }
+        xml.append("<MinHeight>").append(Math.round(min)).append("</MinHeight><MaxHeight>").append(Math.round(max))
+                .append("</MaxHeight><DiffHeight>").append(Math.round(max) - Math.round(min)).append("</DiffHeight><ElevationProfileURL>")
+                .append(escape(mServer.baseUrl() + "/mobile/go.ashx?m=route&path=" + Exchange.urlEncode("enc:" + GeoMath.encodePolyline(route.points))))
+                .append("</ElevationProfileURL><Steps>");
         for (int i = 0; i < way.size(); i++) {
             String name = escape(RoutingProviders.name(mServer.data(), way.get(i)));
             String action;
