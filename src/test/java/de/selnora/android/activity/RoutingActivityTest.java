@@ -12,9 +12,11 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
-import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.mapbox.mapboxsdkOld.overlay.PathOverlay;
 import com.mapbox.mapboxsdkOld.views.MapView;
 
 import de.selnora.android.AppTestBase;
@@ -23,6 +25,7 @@ import de.selnora.android.bayernatlas.R;
 import de.selnora.android.map.PinData;
 import de.selnora.android.routing.RoutingRoute;
 import de.selnora.android.routing.WayPoint;
+import de.selnora.android.service.EcWebJavaScriptInterface;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -106,6 +108,9 @@ public class RoutingActivityTest extends AppTestBase {
         assertEquals("1.9 km", ((TextView) routing.findViewById(R.id.txtRoutingPreviewLength)).getText().toString());
         String title = ((TextView) routing.findViewById(R.id.txtRoutingPreviewTitle)).getText().toString();
         assertTrue(title, title.endsWith(" - Marienplatz"));
+        // the preview map draws the route's path
+        MapView preview = (MapView) routing.findViewById(R.id.mapBoxRoutingPreview);
+        assertTrue(preview.getOverlays().stream().anyMatch(o -> o instanceof PathOverlay));
     }
 
     @Test
@@ -145,5 +150,24 @@ public class RoutingActivityTest extends AppTestBase {
         assertTrue(idleUntil(() -> visibleTexts(routing.getWindow().getDecorView()).contains(message), 10000));
         assertEquals(message, RoutingRoute.get(mApp).getErrorMessage());
         assertEquals(0, RoutingRoute.get(mApp).getPinDatas().size());
+    }
+
+    @Test
+    public void pageAsksForRouteToDestinationThroughTheJavaScriptBridge() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(idleUntilLoaded(15000));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent(mApp, WebActivity.class).putExtra("url", "file:///android_asset/html/impressum.html")).setup().get();
+        WebView webView = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        EcWebJavaScriptInterface bridge = (EcWebJavaScriptInterface) shadowOf(webView).getJavascriptInterface("ecMapAndroid");
+
+        bridge.AppAction("ShowRouteWithDestination", "{\"latitude\":48.1299,\"longitude\":11.5834}");
+        Intent intent = shadowOf(web).getNextStartedActivity();
+        assertEquals(RoutingActivity.class.getName(), intent.getComponent().getClassName());
+        RoutingRoute route = RoutingRoute.get(mApp);
+        assertTrue(idleUntil(() -> route.getWayPointAt(1).isGeoCoded(), 5000));
+        assertEquals(mApp.getString(R.string.waypoint_title_my_pos), route.getWayPointAt(0).getTitle());
+        assertEquals(48.1299, route.getWayPointAt(1).getLatitude(), 1e-9);
+        assertTrue(route.getWayPointAt(1).getTitle(), route.getWayPointAt(1).getTitle().endsWith(", Deutschland"));
     }
 }

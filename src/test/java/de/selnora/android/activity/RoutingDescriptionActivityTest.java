@@ -8,7 +8,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import de.selnora.android.AppTestBase;
 import de.selnora.android.bayernatlas.R;
@@ -44,7 +45,7 @@ public class RoutingDescriptionActivityTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idleUntil(() -> routing.findViewById(R.id.txtRoutingPreviewLength) != null, 5000));
 
-        ((android.view.View) routing.findViewById(R.id.txtRoutingPreviewLength).getParent().getParent()).performClick();
+        ((View) routing.findViewById(R.id.txtRoutingPreviewLength).getParent().getParent()).performClick();
         Intent intent = shadowOf(routing).getNextStartedActivity();
         RoutingDescriptionActivity description = Robolectric.buildActivity(RoutingDescriptionActivity.class, intent).setup().get();
         List<String> texts = visibleTexts(description.getWindow().getDecorView());
@@ -52,7 +53,7 @@ public class RoutingDescriptionActivityTest extends AppTestBase {
                 "Marienplatz - Deutsches Museum", "Min. Höhe", "515 m", "Max. Höhe", "519 m", "Höhendifferenz", "4 m")));
 
         // the table of the first (only) part of the route has the way description button
-        android.view.ViewGroup holder = (android.view.ViewGroup) description.findViewById(R.id.holderRoutingDescription);
+        ViewGroup holder = (ViewGroup) description.findViewById(R.id.holderRoutingDescription);
         holder.getChildAt(1).findViewById(R.id.btnShowWayDescription).performClick();
         intent = shadowOf(description).getNextStartedActivity();
         assertEquals(0, intent.getIntExtra("routingInformationIndex", -1));
