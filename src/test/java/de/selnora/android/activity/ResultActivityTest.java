@@ -1,0 +1,89 @@
+package de.selnora.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import de.selnora.android.AppTestBase;
+import de.selnora.android.bayernatlas.R;
+import de.selnora.android.map.MerklistCategory;
+import de.selnora.android.map.PinData;
+import de.selnora.android.merkliste.MerklistManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 8: "more" on the Merkliste row lists its tours; rename, share (GPX) and delete act on the Merkliste. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultActivityTest extends AppTestBase {
+
+    /** Opens the "more" menu of the entry with the title and picks the action. */
+    private static void chooseAction(ResultActivity result, String title, String action) {
+        RecyclerView list = (RecyclerView) result.findViewById(R.id.resultRecycler);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            if (visibleTexts(list.getChildAt(row)).contains(title)) {
+                list.getChildAt(row).findViewById(R.id.imgResultPageItemActionMore).performClick();
+            }
+        }
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < menu.getListView().getCount(); i++) {
+            if (action.equals(menu.getListView().getItemAtPosition(i))) {
+                menu.getListView().performItemClick(null, i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void moreListsToursThatCanBeRenamedSharedAndDeleted() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(idleUntilLoaded(15000));
+        PinData first = MultipleQueryActivityTest.tour("Isarrunde", MerklistCategory.TrackedTour);
+        PinData second = MultipleQueryActivityTest.tour("Ammersee", MerklistCategory.TrackedTour);
+        MerklistManager.getInstance(home).addDataInBackground(first, home).addDataInBackground(second, home);
+
+        home.findViewById(R.id.txtHomeBtnInspiration).performClick();
+        MultipleQueryActivity rows = Robolectric.buildActivity(MultipleQueryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        final RecyclerView rowList = (RecyclerView) rows.findViewById(R.id.mulitpleQueryRecycler);
+        assertTrue(idleUntil(() -> visibleTexts(rowList).contains("Ammersee"), 10000));
+        rowList.getChildAt(0).findViewById(R.id.btnMulitpleQueryMore).performClick();
+
+        final ResultActivity result = Robolectric.buildActivity(ResultActivity.class, shadowOf(rows).getNextStartedActivity()).setup().get();
+        final View root = result.findViewById(R.id.resultRecycler);
+        assertTrue(idleUntil(() -> visibleTexts(root).contains("Isarrunde") && visibleTexts(root).contains("Ammersee"), 10000));
+
+        chooseAction(result, "Isarrunde", "Umbenennen");
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.save_tour_name)).setText("Isarrunde Nord");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Isarrunde Nord", MerklistManager.getInstance(result).getMerklistDataByHash(first.getHashLink()).getPinData().getTitle());
+        assertTrue(visibleTexts(root).contains("Isarrunde Nord"));
+
+        chooseAction(result, "Ammersee", "Teilen");
+        assertTrue(idleUntil(() -> shadowOf(result).peekNextStartedActivity() != null, 10000));
+        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/gpx+xml", share.getType());
+        String gpx = new String(java.nio.file.Files.readAllBytes(new java.io.File(
+                ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()), "UTF-8");
+        assertTrue(gpx, gpx.contains("Ammersee") && gpx.contains("lat=\"48.147"));
+
+        chooseAction(result, "Ammersee", "Löschen");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(MerklistManager.getInstance(result).isAlreadyAdded(second.getHashLink()));
+        assertFalse(visibleTexts(root).contains("Ammersee"));
+    }
+}
