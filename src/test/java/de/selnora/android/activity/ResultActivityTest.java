@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,10 +19,14 @@ import de.selnora.android.map.MerklistCategory;
 import de.selnora.android.map.PinData;
 import de.selnora.android.merkliste.MerklistManager;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,38 +57,50 @@ public class ResultActivityTest extends AppTestBase {
         assertTrue(idleUntilLoaded(15000));
         PinData first = MultipleQueryActivityTest.tour("Isarrunde", MerklistCategory.TrackedTour);
         PinData second = MultipleQueryActivityTest.tour("Ammersee", MerklistCategory.TrackedTour);
-        MerklistManager.getInstance(home).addDataInBackground(first, home).addDataInBackground(second, home);
+        PinData imported = MultipleQueryActivityTest.tour("Importiert", MerklistCategory.ImportedTour);
+        MerklistManager.getInstance(home).addDataInBackground(first, home).addDataInBackground(second, home).addDataInBackground(imported, home);
 
         home.findViewById(R.id.txtHomeBtnInspiration).performClick();
-        MultipleQueryActivity rows = Robolectric.buildActivity(MultipleQueryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<MultipleQueryActivity> rowsScreen = Robolectric.buildActivity(MultipleQueryActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        MultipleQueryActivity rows = rowsScreen.get();
         final RecyclerView rowList = (RecyclerView) rows.findViewById(R.id.mulitpleQueryRecycler);
         assertTrue(idleUntil(() -> visibleTexts(rowList).contains("Ammersee"), 10000));
         rowList.getChildAt(0).findViewById(R.id.btnMulitpleQueryMore).performClick();
 
-        final ResultActivity result = Robolectric.buildActivity(ResultActivity.class, shadowOf(rows).getNextStartedActivity()).setup().get();
+        rowsScreen.pause();
+        ActivityController<ResultActivity> resultScreen = Robolectric.buildActivity(ResultActivity.class, shadowOf(rows).getNextStartedActivity()).setup();
+        final ResultActivity result = resultScreen.get();
         final View root = result.findViewById(R.id.resultRecycler);
         assertTrue(idleUntil(() -> visibleTexts(root).contains("Isarrunde") && visibleTexts(root).contains("Ammersee"), 10000));
+        assertFalse(visibleTexts(root).contains("Importiert")); // only the row's category
 
         chooseAction(result, "Isarrunde", "Umbenennen");
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.save_tour_name)).setText("Isarrunde Nord");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Isarrunde Nord", MerklistManager.getInstance(result).getMerklistDataByHash(first.getHashLink()).getPinData().getTitle());
         assertTrue(visibleTexts(root).contains("Isarrunde Nord"));
+        resultScreen.pause();
+        MerklistManager.reset(); // read the Merkliste back as saved
+        assertEquals("Isarrunde Nord", MerklistManager.getInstance(result).getMerklistDataByHash(first.getHashLink()).getPinData().getTitle());
+        resultScreen.resume();
+        ShadowLooper.idleMainLooper();
 
         chooseAction(result, "Ammersee", "Teilen");
         assertTrue(idleUntil(() -> shadowOf(result).peekNextStartedActivity() != null, 10000));
         Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/gpx+xml", share.getType());
-        String gpx = new String(java.nio.file.Files.readAllBytes(new java.io.File(
-                ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()), "UTF-8");
+        Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        String gpx = new String(Files.readAllBytes(new File(file.getPath()).toPath()), "UTF-8");
         assertTrue(gpx, gpx.contains("Ammersee") && gpx.contains("lat=\"48.147"));
 
         chooseAction(result, "Ammersee", "Löschen");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(MerklistManager.getInstance(result).isAlreadyAdded(second.getHashLink()));
         assertFalse(visibleTexts(root).contains("Ammersee"));
+        resultScreen.pause();
+        MerklistManager.reset();
+        assertFalse(MerklistManager.getInstance(result).isAlreadyAdded(second.getHashLink()));
+        assertTrue(MerklistManager.getInstance(result).isAlreadyAdded(first.getHashLink()));
     }
 }

@@ -143,6 +143,7 @@ public class ResultFragment extends Fragment implements ISecureWebServiceListene
         public void onSubmit(int id, String txt) {
             if (!TextUtils.isEmpty(txt) && mShareHolder != null) {
                 mShareHolder.mData.setTitle(txt);
+                MerklistManager.getInstance(getActivity()).update(MerklistManager.getInstance(getActivity()).getMerklistDataByHash(mShareHolder.mData.getHashLink()));
                 ((ResultPageAdapter) mRecycleView.getAdapter()).updateItem(mShareHolder.mData, mShareHolder.mPosition);
             }
             mShareHolder = null;
