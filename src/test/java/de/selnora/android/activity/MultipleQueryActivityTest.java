@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import de.selnora.android.AppTestBase;
@@ -14,6 +15,8 @@ import de.selnora.android.map.MerklistCategory;
 import de.selnora.android.map.PinData;
 import de.selnora.android.merkliste.MerklistManager;
 import de.selnora.android.tracking.ClimbingMonitor;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +49,14 @@ public class MultipleQueryActivityTest extends AppTestBase {
         final MultipleQueryActivity list = Robolectric.buildActivity(MultipleQueryActivity.class, started).setup().get();
         final View root = list.findViewById(R.id.multiple_query_container);
         assertTrue(idleUntil(() -> visibleTexts(root).contains("Isarrunde") && visibleTexts(root).contains("Importiert"), 10000));
+        List<String> texts = visibleTexts(root);
+        assertTrue(texts.toString(), texts.indexOf("Aufgezeichnete Touren") < texts.indexOf("Isarrunde")
+                && texts.indexOf("Isarrunde") < texts.indexOf("Importierte Touren") && texts.indexOf("Importierte Touren") < texts.indexOf("Importiert"));
 
         // an item opens the map; "more" on the row opens the tour list
-        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.mulitpleQueryRecycler);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.mulitpleQueryRecycler);
         View trackedRow = rows.getChildAt(0);
-        ((android.support.v7.widget.RecyclerView) trackedRow.findViewById(R.id.recyclerMulitpleQueryRow)).getChildAt(0)
+        ((RecyclerView) trackedRow.findViewById(R.id.recyclerMulitpleQueryRow)).getChildAt(0)
                 .findViewById(R.id.cardViewMultipleQueryItem).performClick();
         Intent map = shadowOf(list).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());

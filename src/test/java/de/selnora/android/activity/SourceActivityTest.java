@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import de.selnora.android.AppTestBase;
 import de.selnora.android.bayernatlas.R;
+import de.selnora.android.server.StandInServer;
 import de.selnora.android.sources.MultiQuerySourceBuilder;
 import de.selnora.android.sources.SourceManager;
 import de.selnora.android.sources.query.ISourceQuery;
@@ -58,5 +59,22 @@ public class SourceActivityTest extends AppTestBase {
         rows.getChildAt(2).findViewById(R.id.holderMultiPinDatasTitle).performClick();
         assertTrue(idleUntil(() -> !visibleTexts(root).contains("Wandern"), 5000));
         assertTrue(visibleTexts(root).contains("Kaiserburg Nürnberg"));
+    }
+
+    @Test
+    public void withoutServerTheListStaysEmpty() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        SourceManager.get(ctx).setTempSource(SourceActivity.KEY_TEMP_SOURCE,
+                MultiQuerySourceBuilder.getSourceList("inspiration", null, ctx));
+        sServer.stop();
+        try {
+            SourceActivity activity = Robolectric.buildActivity(SourceActivity.class,
+                    new Intent(ctx, SourceActivity.class).putExtra("key_title", "Inspiration")).setup().get();
+            final RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.source_container)).getChildAt(0);
+            // the loader row goes, no row comes
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 0, 10000));
+        } finally {
+            sServer = StandInServer.start();
+        }
     }
 }
