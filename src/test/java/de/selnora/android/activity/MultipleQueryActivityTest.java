@@ -66,5 +66,10 @@ public class MultipleQueryActivityTest extends AppTestBase {
         Intent more = shadowOf(list).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("Aufgezeichnete Touren", more.getStringExtra("key_title"));
+
+        shadowOf(list).clickMenuItem(R.id.action_start_tracking);
+        Intent tracking = shadowOf(list).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), tracking.getComponent().getClassName());
+        assertTrue(tracking.getBooleanExtra("tracking_service_start", false));
     }
 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.Menu;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -73,6 +74,10 @@ public class ResultActivityTest extends AppTestBase {
         final View root = result.findViewById(R.id.resultRecycler);
         assertTrue(idleUntil(() -> visibleTexts(root).contains("Isarrunde") && visibleTexts(root).contains("Ammersee"), 10000));
         assertFalse(visibleTexts(root).contains("Importiert")); // only the row's category
+        Menu menu = shadowOf(result).getOptionsMenu();
+        assertEquals(1, menu.size());
+        shadowOf(result).clickMenuItem(R.id.action_start_tracking);
+        assertTrue(shadowOf(result).getNextStartedActivity().getBooleanExtra("tracking_service_start", false));
 
         chooseAction(result, "Isarrunde", "Umbenennen");
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
