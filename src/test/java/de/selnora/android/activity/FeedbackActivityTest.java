@@ -77,17 +77,17 @@ public class FeedbackActivityTest extends AppTestBase {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         shadowOf(feedback).getNextStartedActivity(); // FeedbackFragment asks for the location permission
         EditText message = (EditText) feedback.findViewById(R.id.editTextFeedback);
-        message.setText("Zu wenig!!");
+        message.setText("Zu wenig!!"); // ten characters
         shadowOf(feedback).clickMenuItem(1);
         assertNull(shadowOf(feedback).getNextStartedActivity());
 
-        message.setText("Karte falsch");
+        message.setText("Karte fehlt"); // one more than the ten characters hasEnoughTxt() refuses
         shadowOf(feedback).clickMenuItem(1);
         Intent chooser = shadowOf(feedback).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertArrayEquals(new String[]{app.getString(R.string.feedback_email_address)}, sent.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("Karte falsch"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("Karte fehlt"));
         Uri screenshot = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".fileprovider", screenshot.getAuthority());
     }
