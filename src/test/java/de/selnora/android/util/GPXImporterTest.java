@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -37,7 +38,11 @@ public class GPXImporterTest extends AppTestBase {
         try (FileWriter w = new FileWriter(f)) {
             w.write(content);
         }
-        return new Intent(Intent.ACTION_VIEW, Uri.fromFile(f), RuntimeEnvironment.getApplication(), HomeActivity.class);
+        // another app views the file: the manifest's intent filter picks the launcher
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(f), "application/gpx+xml");
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(HomeActivity.class.getName(), handler.activityInfo.name);
+        return view.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name);
     }
 
     private static List<MerklistData> importedTours() {
