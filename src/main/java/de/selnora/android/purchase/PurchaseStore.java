@@ -334,8 +334,8 @@ public class PurchaseStore {
         if (!TextUtils.isEmpty(purchase.getDeveloperPayload())){
         	PurchaseItemExtraData extra = JacksonJsonParser.deserialize(purchase.getDeveloperPayload(), PurchaseItemExtraData.class);
         	if (extra != null){
-        		mUpperLeft = new LatLng(extra.getSouth(), extra.getWest());
-    			mBottomRight = new LatLng(extra.getNorth(), extra.getEast());	
+        		mUpperLeft = new LatLng(extra.getNorth(), extra.getWest());
+    			mBottomRight = new LatLng(extra.getSouth(), extra.getEast());	
     			mTempMapName = extra.getName();
         	}
         	else{

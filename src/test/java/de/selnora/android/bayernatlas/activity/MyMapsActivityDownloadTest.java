@@ -1,0 +1,119 @@
+package de.selnora.android.bayernatlas.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mapbox.mapboxsdkOld.geometry.LatLng;
+
+import de.selnora.android.AppTestBase;
+import de.selnora.android.activity.HomeActivity;
+import de.selnora.android.bayernatlas.R;
+import de.selnora.android.bayernatlas.activity.fragment.BPurchaseStoreFragment;
+import de.selnora.android.purchase.PurchaseItem;
+import de.selnora.android.purchase.PurchaseItemExtraData;
+import de.selnora.android.purchase.PurchaseStore;
+import de.selnora.android.purchase.util.IabHelper;
+import de.selnora.android.purchase.util.Purchase;
+import de.selnora.android.purchase.util.SettingUtil;
+import de.selnora.android.service.OfflineMapDownloaderService;
+import de.selnora.android.service.OfflineMapDownloaderServiceTest;
+import de.selnora.android.util.JacksonJsonParser;
+import de.selnora.android.util.Utils;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 10 with 12 and 20: a region bought through a test's own billing purchase is registered at the server, downloaded
+ * by the service and then listed in My Maps as loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyMapsActivityDownloadTest extends AppTestBase {
+
+    @Test
+    public void purchasedRegionIsDownloadedAndListedInMyMaps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(idleUntilLoaded(15000));
+        MyMapsActivity myMaps = Robolectric.buildActivity(MyMapsActivity.class).setup().get();
+        OfflineMapDownloaderServiceTest.setNetwork(app, ConnectivityManager.TYPE_WIFI);
+
+        // the store fragment as the purchase view adds it; the billing stand-in cancels its purchase flow
+        PurchaseStore.get(myMaps).setUpConnection(null);
+        idleUntil(() -> false, 300);
+        Bundle args = new Bundle();
+        args.putString("SKU", "bayernatlas_map_m");
+        args.putString("NAME", "Zugspitze");
+        args.putParcelable("UPPERLEFT", new LatLng(47.42, 10.98));
+        args.putParcelable("BOTTOMRIGHT", new LatLng(47.41, 10.99));
+        BPurchaseStoreFragment store = new BPurchaseStoreFragment();
+        store.setArguments(args);
+        myMaps.getSupportFragmentManager().beginTransaction().add(store, "PURCHASE_STORE_FRAGMENT").commitNow();
+        idleUntil(() -> false, 300);
+        assertTrue(SettingUtil.get().getValidMapPurchases(myMaps).isEmpty());
+
+        // a test's own purchase, paid: the store consumes it and registers it at the server
+        PurchaseItemExtraData region = new PurchaseItemExtraData(47.42, 10.98, 47.41, 10.99, "Zugspitze", "");
+        String receipt = "{\"productId\":\"bayernatlas_map_m\",\"purchaseTime\":1,\"developerPayload\":"
+                + JSONObject.quote(JacksonJsonParser.serialize(region)) + "}";
+        IabHelper.addPurchaseForTest(new Purchase("inapp", receipt, ""));
+        sServer.acceptPaidReceipt(receipt);
+        PurchaseStore.get(myMaps).setUpConnection(null);
+        assertTrue(idleUntil(() -> lastDialogButton(DialogInterface.BUTTON_POSITIVE) != null, 10000));
+        lastDialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> false, 300);
+
+        Intent download = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (OfflineMapDownloaderService.class.getName().equals(i.getComponent().getClassName())) download = i;
+        }
+        assertNotNull(download);
+        PurchaseItem bought = SettingUtil.get().getValidMapPurchases(myMaps).get(0);
+        assertEquals(bought.purchaseId, download.getStringExtra("MAP_ID"));
+        Robolectric.buildService(OfflineMapDownloaderService.class, download).create().startCommand(0, 1);
+        assertTrue(idleUntil(() -> OfflineMapDownloaderServiceTest.finished(app), 20000));
+
+        ListView list = (ListView) myMaps.findViewById(R.id.listMyMaps);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Zugspitze", ((TextView) row.findViewById(R.id.txtMyMapName)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.txtMyMapDesc)).getText().toString()
+                .contains(myMaps.getString(R.string.mymaps_fragment_loaded, Utils.formatDate("dd.MM.yyyy", new Date()))));
+        assertEquals(View.GONE, row.findViewById(R.id.imgDownloadMyMap).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgStorageIntern).getVisibility());
+
+        // choosing the map returns its region to the map
+        list.performItemClick(row, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(myMaps).getResultCode());
+        PurchaseItemExtraData box = shadowOf(myMaps).getResultIntent().getParcelableExtra("jumpToBox");
+        assertEquals(47.42, box.getNorth(), 1e-9);
+        assertEquals(47.41, box.getSouth(), 1e-9);
+    }
+
+    static android.widget.Button lastDialogButton(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? ((AlertDialog) d).getButton(which) : null;
+    }
+}
