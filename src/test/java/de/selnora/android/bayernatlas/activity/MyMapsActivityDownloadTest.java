@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mapbox.mapboxsdkOld.geometry.LatLng;
+import com.mapbox.mapboxsdkOld.offline.OfflineMapDownloader;
 
 import de.selnora.android.AppTestBase;
 import de.selnora.android.activity.HomeActivity;
@@ -84,10 +85,7 @@ public class MyMapsActivityDownloadTest extends AppTestBase {
         lastDialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> false, 300);
 
-        Intent download = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (OfflineMapDownloaderService.class.getName().equals(i.getComponent().getClassName())) download = i;
-        }
+        Intent download = startedDownload(app);
         assertNotNull(download);
         PurchaseItem bought = SettingUtil.get().getValidMapPurchases(myMaps).get(0);
         assertEquals(bought.purchaseId, download.getStringExtra("MAP_ID"));
@@ -104,12 +102,52 @@ public class MyMapsActivityDownloadTest extends AppTestBase {
         assertEquals(View.GONE, row.findViewById(R.id.imgDownloadMyMap).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgStorageIntern).getVisibility());
 
+        // rename (UpdatePurchase at the server)
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idleUntil(() -> lastDialogButton(DialogInterface.BUTTON_POSITIVE) != null, 2000);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.save_purchase_name)).setText("Wetterstein");
+        lastDialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> "Wetterstein".equals(SettingUtil.get().getValidMapPurchases(myMaps).get(0).getExtraDataName()), 5000));
+        assertTrue(sServer.requests().toString().contains("/" + bought.purchaseId));
+
+        // delete the downloaded map: the purchase stays, the download button comes back
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        idleUntil(() -> lastDialogButton(DialogInterface.BUTTON_POSITIVE) != null, 2000);
+        lastDialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> false, 300);
+        assertTrue(OfflineMapDownloader.getOfflineMapDownloader(app).getMutableOfflineMapDatabases().isEmpty());
+        row = list.getAdapter().getView(0, null, list);
+        assertEquals("Wetterstein", ((TextView) row.findViewById(R.id.txtMyMapName)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgDownloadMyMap).getVisibility());
+
+        // download it again (BPurchaseStoreFragment with REDOWNLOADITEM)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.imgDownloadMyMap).performClick();
+        idleUntil(() -> lastDialogButton(DialogInterface.BUTTON_POSITIVE) != null, 2000);
+        lastDialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> lastDialogButton(DialogInterface.BUTTON_POSITIVE) != null
+                && lastDialogButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals(myMaps.getString(R.string.purchase_dialog_storage_intern)), 10000));
+        lastDialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> false, 300);
+        Intent again = startedDownload(app);
+        assertEquals(bought.purchaseId, again.getStringExtra("MAP_ID"));
+
         // choosing the map returns its region to the map
         list.performItemClick(row, 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(myMaps).getResultCode());
         PurchaseItemExtraData box = shadowOf(myMaps).getResultIntent().getParcelableExtra("jumpToBox");
         assertEquals(47.42, box.getNorth(), 1e-9);
         assertEquals(47.41, box.getSouth(), 1e-9);
+    }
+
+    static Intent startedDownload(Application app) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (OfflineMapDownloaderService.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
     }
 
     static android.widget.Button lastDialogButton(int which) {
