@@ -12,9 +12,13 @@ import java.util.List;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BoundingBox {
+    @JsonProperty("latNorth")
     private final double mLatNorth;
+    @JsonProperty("lonEast")
     private final double mLonEast;
+    @JsonProperty("latSouth")
     private final double mLatSouth;
+    @JsonProperty("lonWest")
     private final double mLonWest;
 
     @JsonCreator

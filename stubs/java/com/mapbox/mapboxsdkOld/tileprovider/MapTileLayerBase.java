@@ -22,6 +22,11 @@ public class MapTileLayerBase {
         mLayers = layers != null ? layers : new ITileLayer[0];
     }
 
+    /** The layers set last (read back by tests to see the map's tile source). */
+    public ITileLayer[] getTileLayers() {
+        return mLayers;
+    }
+
     public float getMaximumZoomLevel() {
         float max = -1;
         for (ITileLayer layer : mLayers) {

@@ -77,6 +77,7 @@ public class MapView extends ViewGroup {
         mCenter = new LatLng(center.getLatitude(), center.getLongitude(), center.getAltitude());
         requestLayout();
         invalidate();
+        if (!isLaidOut()) return; // like the SDK, which holds moves back until the view is laid out
         ScrollEvent event = new ScrollEvent(userAction);
         for (MapListener l : mListeners) l.onScroll(event);
     }
@@ -87,6 +88,7 @@ public class MapView extends ViewGroup {
             mZoom = z;
             requestLayout();
             invalidate();
+            if (!isLaidOut()) return this;
             ZoomEvent event = new ZoomEvent(z, userAction);
             for (MapListener l : mListeners) l.onZoom(event);
         }

@@ -93,6 +93,7 @@ public final class Json {
         o.put("Country", "Deutschland");
         o.put("County", "Bayern");
         o.put("Tel", e.phone);
+        o.put("ContactTel", e.phone);
         o.put("Email", e.email);
         o.put("Link", e.homepage);
         o.put("Lat", e.lat);

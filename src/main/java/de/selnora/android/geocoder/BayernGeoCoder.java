@@ -1,6 +1,7 @@
 package de.selnora.android.geocoder;
 
 import android.content.Context;
+import android.hubermedia.de.libecontent.R;
 import android.net.Uri;
 
 import de.selnora.android.App;
@@ -37,7 +38,7 @@ public class BayernGeoCoder extends BaseGeoCoder {
         ArrayList<GeoCoderResult> addresses;
         try {
 
-            String requestUrl = "https://geoservices.bayern.de/services/ortssuche/v1/adressen/" + Uri.encode(params.getAddress()) + "?srid=4326&api_key=YOUR_API_KEY";
+            String requestUrl = _context.getString(R.string.geocoder_url_bayern) + Uri.encode(params.getAddress()) + "?srid=4326&api_key=YOUR_API_KEY";
 
             Request request = new Request.Builder()
                 .url(requestUrl)

@@ -138,7 +138,7 @@ public class GeoCoderLocator extends BaseGeoCoder {
 
         try {
 
-            URL url = new URL(String.format(GEOCODER_URL, params.getGoogleParams(), Locale.getDefault().getLanguage()));
+            URL url = new URL(String.format(mCtx.getString(R.string.geocoder_url_google), params.getGoogleParams(), Locale.getDefault().getLanguage()));
             JSONArray results = new JSONObject(IOUtils.toString(url.openStream())).getJSONArray("results");
 
             for (int i = 0; i < results.length(); i++) {

@@ -26,7 +26,8 @@ public class LargeBundleHelper {
         mBundle = bundle;
     }
 
+    /** The bundle set last; an empty one when none was set (MapActivity reads it without a check). */
     public synchronized Bundle get() {
-        return mBundle;
+        return mBundle != null ? mBundle : new Bundle();
     }
 }

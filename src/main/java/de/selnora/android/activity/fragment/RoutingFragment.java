@@ -65,6 +65,7 @@ public class RoutingFragment extends Fragment {
 
         mAdapter = new RoutingWayPointAdapater(RoutingRoute.get(getContext()).getWayPoints());
         mSwipeAdapter = new SimpleSwipeUndoAdapter(mAdapter, getContext(), mOnDismissCallback);
+        mSwipeAdapter.setAbsListView(mListView);
         mListView.setAdapter(mSwipeAdapter);
         mListView.enableSimpleSwipeUndo();
         mListView.enableDragAndDrop();
