@@ -26,6 +26,7 @@ public class LargeBundleHelper {
         mBundle = bundle;
     }
 
+    /** The bundle set last; an empty one when none was set (MapActivity reads it without a check). */
     public synchronized Bundle get() {
         // a screen started without a bundle (the map from the home screen) gets an empty one
         return mBundle != null ? mBundle : new Bundle();
