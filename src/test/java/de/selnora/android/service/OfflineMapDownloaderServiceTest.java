@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ import de.selnora.android.bayernatlas.R;
 import de.selnora.android.map.TileData;
 import de.selnora.android.map.settings.MapSettings;
 import de.selnora.android.offlinemaps.SelectionOverlayView;
-import de.selnora.android.util.LargeBundleHelper;
 import de.selnora.android.util.MapUtils;
 
 import java.util.List;
@@ -70,7 +68,6 @@ public class OfflineMapDownloaderServiceTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(idleUntilLoaded(15000));
         home.findViewById(R.id.txtHomeBtnMap).performClick();
-        LargeBundleHelper.getHelper().set(new Bundle()); // MapActivity reads it (job 2)
         MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idleUntil(() -> false, 300);
 

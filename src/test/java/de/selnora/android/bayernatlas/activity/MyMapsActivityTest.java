@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import de.selnora.android.AppTestBase;
@@ -15,7 +14,6 @@ import de.selnora.android.bayernatlas.R;
 import de.selnora.android.bayernatlas.activity.fragment.FragmentHolder;
 import de.selnora.android.bayernatlas.settings.BSettings;
 import de.selnora.android.purchase.util.SettingUtil;
-import de.selnora.android.util.LargeBundleHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,6 @@ public class MyMapsActivityTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(idleUntilLoaded(15000));
         home.findViewById(R.id.txtHomeBtnMap).performClick();
-        LargeBundleHelper.getHelper().set(new Bundle()); // MapActivity reads it (job 2)
         MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         map.getSupportFragmentManager().findFragmentById(R.id.map_frag).onOptionsItemSelected(new RoboMenuItem(R.id.action_my_maps));
         ShadowActivity.IntentForResult forResult = shadowOf(map).getNextStartedActivityForResult();

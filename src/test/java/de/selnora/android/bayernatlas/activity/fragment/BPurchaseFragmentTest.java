@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -22,7 +21,6 @@ import de.selnora.android.activity.HomeActivity;
 import de.selnora.android.activity.MapActivity;
 import de.selnora.android.bayernatlas.R;
 import de.selnora.android.purchase.util.SettingUtil;
-import de.selnora.android.util.LargeBundleHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +38,6 @@ public class BPurchaseFragmentTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(idleUntilLoaded(15000));
         home.findViewById(R.id.txtHomeBtnMap).performClick();
-        LargeBundleHelper.getHelper().set(new Bundle()); // MapActivity reads it (job 2)
         ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         MapActivity map = controller.get();
         Fragment mapFrag = map.getSupportFragmentManager().findFragmentById(R.id.map_frag);
