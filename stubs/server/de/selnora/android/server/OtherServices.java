@@ -59,6 +59,10 @@ final class OtherServices {
         if (p.equals("/image")) {
             return image(ex);
         }
+        if (p.equals("/staticmap.png")) {
+            Png png = new Png((int) ex.doubleParam("width", 100), (int) ex.doubleParam("height", 100), 0xd8e0c8);
+            return new Reply(200, "image/png", png.toBytes());
+        }
         if (p.startsWith("/media/audio/")) {
             return new Reply(200, "audio/wav", wav());
         }

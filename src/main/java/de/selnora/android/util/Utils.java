@@ -59,6 +59,7 @@ import com.mapbox.mapboxsdkOld.util.DatabaseContextWrapper;
 import com.mapbox.mapboxsdkOld.views.MapView;
 import com.mapbox.mapboxsdkOld.views.util.Projection;
 
+import de.selnora.android.App;
 import de.selnora.android.MainCategories;
 import de.selnora.android.gps.GPSGooglePlayService;
 import de.selnora.android.location.LocationLink;
@@ -799,7 +800,7 @@ public final class Utils {
     }
 
     public static String getStaticNoImage(int width, int height, double lat, double lng, String exp) {
-        String link = "http://static.maps.example/staticmap.png?experience=%1$s&lat=%2$s&lon=%3$s&width=%4$s&height=%5$s&project=mobile&dummy=noimage";
+        String link = App.getInstance().getString(R.string.service_url_static_map);
         return String.format(link, exp, lat, lng, width, height);
     }
 
