@@ -18,10 +18,6 @@ public class CoordinateRegion implements Parcelable {
         return mCenter;
     }
 
-    public CoordinateSpan getSpan() {
-        return mSpan;
-    }
-
     /** The region as north, east, south, west box. */
     public BoundingBox getBoundingBox() {
         double halfLat = mSpan.getLatitudeSpan() / 2, halfLon = mSpan.getLongitudeSpan() / 2;

@@ -23,10 +23,6 @@ public class AREAPointOfInterest extends AREAGeoLocation {
 		this.name = name;
 	}
 
-	public String getInformation() {
-		return information;
-	}
-
 	public void setInformation(String information) {
 		this.information = information;
 	}

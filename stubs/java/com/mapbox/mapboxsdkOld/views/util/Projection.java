@@ -41,10 +41,6 @@ public class Projection {
         sTileSize = size;
     }
 
-    public static int getTileSize() {
-        return sTileSize;
-    }
-
     public static double mapSize(float zoom) {
         return sTileSize * Math.pow(2, zoom);
     }
