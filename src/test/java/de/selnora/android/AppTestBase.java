@@ -1,5 +1,13 @@
 package de.selnora.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +21,9 @@ import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Test helper: runs the server stand-in for a test class and waits for the app's background work. */
 public abstract class AppTestBase {
@@ -77,5 +87,22 @@ public abstract class AppTestBase {
                 collectTexts(((ViewGroup) v).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Sets the state of every network and calls the receiver the manifest declares, as the system would. */
+    public static void connectivity(boolean connected) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
+                    connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+            shadowOf(cm).setNetworkInfo(type, info);
+            shadowOf(cm).setActiveNetworkInfo(connected ? info : null);
+        }
+        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(intent);
+        assertEquals(de.selnora.android.service.ConnectionManager.class, receivers.get(0).getClass());
+        receivers.get(0).onReceive(app, intent);
     }
 }

@@ -59,7 +59,7 @@ public class MapSettingsFragment extends Fragment implements AdapterView.OnItemC
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    if (mCallback != null) mCallback.onMapSettingSelected(position);
+    if (mCallback != null) mCallback.onMapSettingSelected(MapSettings.get(getActivity()).getSettings().indexOf(parent.getItemAtPosition(position)));
   }// end onItemClick(AdapterView,View,int,long)
 
   public void onConnectivityChanged(boolean isOnline) {
