@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import de.selnora.android.AppTestBase;
 import de.selnora.android.activity.fragment.PhotoMakerFragmentList;
 import de.selnora.android.activity.fragment.PhotoPagerFragment;
 import de.selnora.android.bayernatlas.R;
 import de.selnora.android.location.LocationLink;
+import de.selnora.android.server.Png;
 import de.selnora.android.settings.InternalSettings;
 
 import java.io.File;
@@ -76,10 +79,12 @@ public class PhotoPagerActivityTest extends AppTestBase {
     }
 
     @Test
-    public void deletingTheLastFeedbackPhotoEmptiesThePhotoList() throws Exception {
+    public void ownFeedbackPhotoIsShownAndDeletingItEmptiesThePhotoList() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getCacheDir(), "photo.jpg");
-        new FileOutputStream(photo).close();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new Png(8, 8, 0x3070c0).toBytes());
+        }
         InternalSettings.get(app).setImagePathsFeedback(new String[]{photo.getPath()}).saveSettings(app);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ViewGroup list = (ViewGroup) feedback.findViewById(R.id.photoMakerList);
@@ -93,6 +98,8 @@ public class PhotoPagerActivityTest extends AppTestBase {
         assertEquals(0, intent.getIntExtra("photoGalleryIndex", -1));
 
         PhotoPagerActivity pager = Robolectric.buildActivity(PhotoPagerActivity.class, intent).setup().get();
+        ImageView image = (ImageView) pager.findViewById(R.id.image);
+        assertTrue(idleUntil(() -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null, 10000));
         shadowOf(pager).clickMenuItem(R.id.action_bar_delete);
         assertTrue(pager.isFinishing());
         assertEquals(0, shadowOf(pager).getResultIntent().getStringArrayExtra("photogallery_images").length);
