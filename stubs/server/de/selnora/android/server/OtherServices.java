@@ -1,6 +1,6 @@
 // Stand-in for the remote services (server stand-in, test side): the hosts the app hard-codes, served under the same
-// paths (geocoders, live tracking, elevation, short-URL expansion) and the stand-in's tiles, images, pin icons,
-// elevation charts and info page.
+// paths (geocoders, live tracking, elevation, short-URL expansion, pin description pages) and the stand-in's tiles,
+// images, pin icons, elevation charts and info page.
 package de.selnora.android.server;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -79,6 +79,14 @@ final class OtherServices {
             String html = "<html><head><meta charset=\"utf-8\"><title>Info</title></head><body><h1>BayernAtlas</h1><p>"
                     + mServer.data().entries.size() + " Einträge, " + mServer.data().places.size() + " Orte.</p></body></html>";
             return Reply.text(200, "text/html; charset=utf-8", html);
+        }
+        if (p.matches("/de/[^/]+/geoportal_htmltext_light_app/detail/[^/]+/[^/]+/pages")) {
+            StandInData.Entry e = mServer.data().byHash(p.split("/")[6]);
+            if (e == null) {
+                return Reply.notFound(p);
+            }
+            return Reply.text(200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>" + xml(e.title)
+                    + "</title></head><body><h1>" + xml(e.title) + "</h1>" + e.text + "</body></html>");
         }
         if (p.equals("/authorize")) {
             String redirect = ex.param("redirect_uri");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mapbox.mapboxsdkOld.geometry.BoundingBox;
@@ -15,12 +16,16 @@ import de.selnora.android.bayernatlas.R;
 import de.selnora.android.map.MapPin;
 import de.selnora.android.server.StandInData;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a tap on a pin opens its details; a tap on a cluster lists its pins (ResultActivity). */
+/** Job 3: a tap on a pin opens its details with its description page; a tap on a cluster lists its pins (ResultActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityPinDetailTest extends MapTestBase {
 
@@ -45,8 +50,17 @@ public class MapActivityPinDetailTest extends MapTestBase {
         tap(single);
         assertTrue(idleUntil(() -> mMap.findViewById(R.id.txtDetailSliderTeaser) != null, 10000));
         assertTrue(soapCommands().contains("GetPinDataNearCoordinateEx"));
-        assertEquals(entryAt(single.getPoint().getLatitude(), single.getPoint().getLongitude()).title,
-                ((TextView) mMap.findViewById(R.id.txtDetailSliderTeaser)).getText().toString());
+        StandInData.Entry entry = entryAt(single.getPoint().getLatitude(), single.getPoint().getLongitude());
+        assertEquals(entry.title, ((TextView) mMap.findViewById(R.id.txtDetailSliderTeaser)).getText().toString());
+
+        // the description page: the detail's web view loads it from the stand-in, and it holds the pin's text
+        WebView web = (WebView) mMap.findViewById(R.id.wbvDetailSliderDesc);
+        assertTrue(idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 10000));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(sServer.baseUrl() + "/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(entry.text));
+        }
     }
 
     private StandInData.Entry entryAt(double lat, double lon) {

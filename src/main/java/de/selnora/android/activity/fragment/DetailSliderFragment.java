@@ -1123,7 +1123,7 @@ public class DetailSliderFragment
         if (!mData.getMainCategory().equals(MainCategories.Route) && !isLocal() && (embed == null || embed.size() == 0)) {
             embed = new ArrayList<>();
             LocationLink embLink = new LocationLink();
-            embLink.setUrl(String.format("https://detail-portal.example/de/%1$s/geoportal_htmltext_light_app/detail/%2$s/%3$s/pages", getString(R.string.experience), mData.getType(), mData.getHashLink()));
+            embLink.setUrl(String.format(getString(R.string.service_url_detail_pages), getString(R.string.experience), mData.getType(), mData.getHashLink()));
             embed.add(embLink);
         }
 
