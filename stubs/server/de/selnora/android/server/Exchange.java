@@ -128,8 +128,4 @@ public final class Exchange {
             return s;
         }
     }
-
-    public static String utf8(byte[] b) {
-        return new String(b, StandardCharsets.UTF_8);
-    }
 }

@@ -57,7 +57,6 @@ final class SoapService {
     }
 
     private final StandInServer mServer;
-    private volatile String mLastFilter;
 
     SoapService(StandInServer server) {
         mServer = server;
@@ -65,10 +64,6 @@ final class SoapService {
 
     void expireSessions() {
         SESSIONS.clear();
-    }
-
-    String lastFilter() {
-        return mLastFilter;
     }
 
     Reply handle(Exchange ex) {
@@ -141,11 +136,9 @@ final class SoapService {
                 return Reply.json("true");
             case "SetPinFilter":
                 session.filter = value(p, "filter");
-                mLastFilter = session.filter;
                 return Reply.json("true");
             case "ResetPinFilter":
                 session.filter = "";
-                mLastFilter = "";
                 return Reply.json("true");
             case "LoadAll":
                 return loadAll(session, "all");

@@ -140,11 +140,6 @@ public final class StandInServer {
         mSoap.expireSessions();
     }
 
-    /** The pin filter the SOAP session was given last (SetPinFilter), or null. */
-    public String pinFilterOfLastSession() {
-        return mSoap.lastFilter();
-    }
-
     // ---- dispatch ----
 
     private void serve(HttpExchange http) throws IOException {
