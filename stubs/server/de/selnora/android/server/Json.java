@@ -119,9 +119,9 @@ public final class Json {
         ArrayNode texts = o.putArray("TextList");
         texts.add(text("details", "text/html", e.text));
         texts.add(text("teaser", "text/plain", e.shortText));
+        o.put("Polygon", e.polygon());
         if (e.isTour()) {
             o.put("LocalId", e.localId);
-            o.put("Polygon", e.polygon());
             o.put("Length", (int) Math.round(e.length()));
             o.put("Duration", e.durationMinutes());
             o.put("TotalAscent", Math.round(e.ascent()));

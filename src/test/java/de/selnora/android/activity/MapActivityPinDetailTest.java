@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a tap on a pin opens its details with its description page; a tap on a cluster lists its pins (ResultActivity). */
+/** Job 3: a tap on a pin opens its details with its description page, and a second tap keeps them; a tap on a cluster lists its pins (ResultActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityPinDetailTest extends MapTestBase {
 
@@ -61,6 +61,12 @@ public class MapActivityPinDetailTest extends MapTestBase {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(entry.text));
         }
+
+        // once the map has settled on the open pin, a second tap on it keeps its details
+        assertTrue(idleUntil(() -> mFrag.mUpdates == 0, 10000));
+        tap(mFrag.mContentMarker);
+        assertTrue(idleUntil(() -> mFrag.mUpdates == 0, 10000));
+        assertEquals(entry.title, ((TextView) mMap.findViewById(R.id.txtDetailSliderTeaser)).getText().toString());
     }
 
     private StandInData.Entry entryAt(double lat, double lon) {
