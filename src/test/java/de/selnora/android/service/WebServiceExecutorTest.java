@@ -58,7 +58,8 @@ public class WebServiceExecutorTest extends AppTestBase {
         assertTrue(idleUntil(() -> error[0] != null, 10000));
         assertNull(result[0]);
         assertEquals(EcRequestErrorType.EcRequestErrorTypeSessionTimeout, ((EcServiceRequestError) error[0]).errorType());
-        assertTrue(idleUntil(() -> Collections.frequency(soapCommands(), "InitConfig") == 1, 10000));
+        assertTrue(idleUntilLoaded(10000));
+        assertEquals(1, Collections.frequency(soapCommands(), "InitConfig"));
         assertTrue(pins().getMapPins().size() > 0);
     }
 
