@@ -213,12 +213,15 @@ public class AREASensorController implements SensorEventListener, LocationListen
 
 			horizontalHeading = compass;
 
-		} else if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
+		} else if (event.sensor.getType() == Sensor.TYPE_GRAVITY
+				|| (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER && mySensorGravity == null)) {
 			valuesGravity = event.values.clone();
 			double tempH = Math.atan2(-event.values[1], event.values[0]);
 			pitch = tempH*180/Math.PI;
 			verticalHeading = Math.asin(event.values[2] / -9.81)*180/Math.PI;
-		} 
+		} else {
+			return;
+		}
 		
 		notifySensorsChanged();
 	}
