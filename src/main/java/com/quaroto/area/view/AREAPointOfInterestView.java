@@ -59,7 +59,7 @@ public class AREAPointOfInterestView extends View {
         text.setFlags(Paint.ANTI_ALIAS_FLAG);
         text.setTypeface(Typeface.DEFAULT);
         text.setTextSize(dpToPixel(14));
-        textWidth = (int) text.measureText(poi.getName());
+        textWidth = poi != null ? (int) text.measureText(poi.getName()) : 0;
         textWidth = pixelToDp(textWidth);
         
         if((textWidth + 10) >= 40)
@@ -102,7 +102,8 @@ public class AREAPointOfInterestView extends View {
     	setPivotX(0);
     	setPivotY(0);
     	
-    	updatePosition();
+    	if (poi != null)
+    		updatePosition();
     	
 	}
 	    
@@ -117,7 +118,8 @@ public class AREAPointOfInterestView extends View {
         // draw text field
         canvas.drawRoundRect(textField, cornerRadius, cornerRadius, textFieldFill);
         canvas.drawRoundRect(textField, cornerRadius, cornerRadius, textFieldStroke);
-        canvas.drawText(poi.getName(), dpToPixel(5), circleSize + dpToPixel(22), text);
+        if (poi != null)
+        	canvas.drawText(poi.getName(), dpToPixel(5), circleSize + dpToPixel(22), text);
         
     }
     
