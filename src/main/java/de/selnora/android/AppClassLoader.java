@@ -52,7 +52,11 @@ public class AppClassLoader<T> {
         try {
             loadedClass = context.getClassLoader().loadClass(context.getPackageName() + "." + name);
         } catch (ClassNotFoundException e) {
-            loadedClass = clazz;
+            try {
+                loadedClass = context.getClassLoader().loadClass(getClass().getPackage().getName() + "." + name);
+            } catch (ClassNotFoundException e2) {
+                loadedClass = null;
+            }
         }
         return (Class<T>) loadedClass;
     }
