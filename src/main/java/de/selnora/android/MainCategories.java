@@ -112,7 +112,7 @@ public enum MainCategories {
         if (contid == -1) {
             return MainCategories.Default;
         }
-        if (MainCategories.values().length < contid - 1) {
+        if (contid < 1 || MainCategories.values().length < contid) {
             for (MainCategories cat : MainCategories.values()) {
                 if (cat.getId() == contid) {
                     return cat;
