@@ -247,7 +247,7 @@ public class RoutingActivity extends ActionBarActivityBase implements RoutingExe
             {
                 Fragment f = getSupportFragmentManager().findFragmentById(R.id.routing_frag_container);
                 if (f != null)
-                    getSupportFragmentManager().beginTransaction().remove(f).commit();
+                    getSupportFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
             }
             else
             {
@@ -260,7 +260,7 @@ public class RoutingActivity extends ActionBarActivityBase implements RoutingExe
                 {
                     Fragment f = getSupportFragmentManager().findFragmentById(R.id.routing_frag_container);
                     if (f != null)
-                        getSupportFragmentManager().beginTransaction().remove(f).commit();
+                        getSupportFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
                 }
             }
         }
