@@ -103,6 +103,7 @@ public class SourceActivity extends ActionBarActivityBase {
         private List<ISourceQuery<?, ?>> mQueries;
         private RecyclerView mRecyclerView;
         private SourceAdapter mAdapter;
+        private SourceDataLoader mLoader;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -137,8 +138,17 @@ public class SourceActivity extends ActionBarActivityBase {
 
             // the arguments may hold the data of the first source ("pos_0"), so it need not be loaded again
             Bundle saved = savedInstanceState != null ? savedInstanceState : getArguments();
-            new SourceDataLoader(mDataListener, 0, saved, null, getContext())
-                    .execute(mQueries.toArray(new ISourceQuery<?, ?>[mQueries.size()]));
+            mLoader = new SourceDataLoader(mDataListener, 0, saved, null, getContext());
+            mLoader.execute(mQueries.toArray(new ISourceQuery<?, ?>[mQueries.size()]));
+        }
+
+        @Override
+        public void onDestroyView() {
+            if (mLoader != null) {
+                mLoader.cancel(true);
+                mLoader = null;
+            }
+            super.onDestroyView();
         }
 
         @Override
