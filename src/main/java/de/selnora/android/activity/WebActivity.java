@@ -1,7 +1,9 @@
 package de.selnora.android.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -11,10 +13,12 @@ import de.selnora.android.activity.fragment.callbacks.WebCallback;
 import de.selnora.android.service.EcWebJavaScriptInterface;
 
 /**
- * Shows the page of the extra "url" (an asset page or a web address) in a WebView, with the app's JavaScript
- * interface "ecMapAndroid"; intents the page asks for are started.
+ * Shows the page of the extra "url" (an asset page or a web address) in a WebView. Asset pages get the app's
+ * JavaScript interface "ecMapAndroid"; intents the page asks for are started.
  */
 public class WebActivity extends ActionBarActivityBase implements WebCallback {
+
+    private static final String ASSET_PREFIX = "file:///android_asset/";
 
     private WebView mWebView;
 
@@ -25,11 +29,32 @@ public class WebActivity extends ActionBarActivityBase implements WebCallback {
         final EcWebJavaScriptInterface jsInterface = EcWebJavaScriptInterface.newInstance(this, this);
         mWebView = new WebView(this);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.addJavascriptInterface(jsInterface, "ecMapAndroid");
+        final String pageUrl = getIntent().getStringExtra("url");
+        final boolean assetPage = pageUrl != null && pageUrl.startsWith(ASSET_PREFIX);
+        if (assetPage) {
+            mWebView.addJavascriptInterface(jsInterface, "ecMapAndroid");
+        }
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (assetPage && (url == null || !url.startsWith(ASSET_PREFIX))) {
+                    if (url != null) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            // no app can open this link
+                        }
+                    }
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
-                view.loadUrl(jsInterface.getJavascriptActions());
+                if (assetPage && url != null && url.startsWith(ASSET_PREFIX)) {
+                    view.loadUrl(jsInterface.getJavascriptActions());
+                }
             }
         });
         setContentView(mWebView);
@@ -37,7 +62,7 @@ public class WebActivity extends ActionBarActivityBase implements WebCallback {
         if (!TextUtils.isEmpty(title) && getSupportActionBar() != null) {
             getSupportActionBar().setTitle(title);
         }
-        mWebView.loadUrl(getIntent().getStringExtra("url"));
+        mWebView.loadUrl(pageUrl);
     }
 
     @Override
