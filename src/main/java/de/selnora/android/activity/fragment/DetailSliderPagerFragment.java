@@ -114,7 +114,8 @@ public class DetailSliderPagerFragment extends SliderFragmentAbstract implements
 		}
 
 		public Fragment getRegisteredFragment(int position) {
-			return registeredFragment.get(position).get();
+			WeakReference<Fragment> wFrag = registeredFragment.get(position);
+			return (wFrag != null ? wFrag.get() : null);
 		}
 
 		public SparseArray<WeakReference<Fragment>> getRegisteredFragments() {
