@@ -65,9 +65,10 @@ public class DetailSliderPagerProtoFragment extends SliderFragmentAbstract {
             if (mDetails == null) {
                 mDetails = new SparseArray<Detail>();
             }
+            int index = pos;
             for (Detail detail : details) {
-                mDetails.put(pos, detail);
-                pos++;
+                mDetails.put(index, detail);
+                index++;
             }
 
             if (pos == mPager.getCurrentItem()) {
