@@ -363,6 +363,8 @@ public class MapBoxFragment extends Fragment implements
 
             // TODO: optimize!
             mPinOverlay.removeAllItems();
+            if (pins == null)
+                return pars;
             for (MapPin pin : pins.getMapPins()) {
                 if (ex.isCancelled())
                     return pars;
@@ -1243,9 +1245,9 @@ public class MapBoxFragment extends Fragment implements
         } else if (cmd == ServiceCommand.GETPINDATANEAREX && result != null) {
             PinDatas datas = (PinDatas) result;
             handleOnPinClick(datas.getPinDatas().get(0));
-        } else if (cmd == ServiceCommand.LIVETRACKINGGETPOSITION) {
+        } else if (cmd == ServiceCommand.LIVETRACKINGGETPOSITION && result != null) {
             MapUpdater.get().schedule(mLiveTrackingUpdate, UPDATE_LIVETRACKING, new MapUpdaterParams().setParam(ArrayList.class, (ArrayList) result), false, getContext());
-        } else if (cmd == ServiceCommand.LIVETRACKINGGETTRACK) {
+        } else if (cmd == ServiceCommand.LIVETRACKINGGETTRACK && result != null) {
             ArrayList<PinData> datas = (ArrayList<PinData>) result;
             if (datas.size() > 0 && datas.get(0) != null && datas.get(0).getPoints().size() > 0) {
                 PathManager.get(getActivity()).makePath(PathType.LiveTracking.getIdAsString(), PathType.LiveTracking, false, datas.get(0).getPoints());
