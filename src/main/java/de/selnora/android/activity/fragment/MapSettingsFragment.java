@@ -38,7 +38,7 @@ public class MapSettingsFragment extends Fragment implements AdapterView.OnItemC
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View layout = inflater.inflate(R.layout.fragment_map_settings, container);
+    View layout = inflater.inflate(R.layout.fragment_map_settings, container, false);
     mList = (ListView) layout.findViewById(R.id.listMapSetting);
     return layout;
   }// end onCreateView(LayoutInflater,ViewGroup,Bundle)
