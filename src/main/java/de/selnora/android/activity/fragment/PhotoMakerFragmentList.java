@@ -37,6 +37,7 @@ public class PhotoMakerFragmentList extends Fragment implements View.OnClickList
 {
 
     public static final String KEY_PATHS = "PATHS";
+    private static final String KEY_TEMP_FILE = "TEMP_FILE";
 
     public static final int REQUEST_GALLERY = 0;
     public static final int REQUEST_CAMERA = 1;
@@ -105,7 +106,12 @@ public class PhotoMakerFragmentList extends Fragment implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         if(savedInstanceState!=null)
+        {
             mPathsToImages = savedInstanceState.getStringArrayList(KEY_PATHS);
+            String tempPath = savedInstanceState.getString(KEY_TEMP_FILE);
+            if(tempPath != null)
+                mTempFile = new File(tempPath);
+        }
 
 
     }
@@ -222,6 +228,8 @@ public class PhotoMakerFragmentList extends Fragment implements View.OnClickList
     public void onSaveInstanceState(Bundle out) {
 
         out.putSerializable(KEY_PATHS, mPathsToImages);
+        if(mTempFile != null)
+            out.putString(KEY_TEMP_FILE, mTempFile.getAbsolutePath());
 
     }
 

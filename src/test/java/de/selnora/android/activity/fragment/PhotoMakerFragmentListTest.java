@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -42,7 +43,8 @@ public class PhotoMakerFragmentListTest {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        FeedbackActivity feedback = controller.get();
         answer(feedback, PackageManager.PERMISSION_DENIED); // FeedbackFragment asks for the location
 
         ViewGroup list = (ViewGroup) feedback.findViewById(R.id.photoMakerList);
@@ -59,6 +61,15 @@ public class PhotoMakerFragmentListTest {
         assertEquals(2, list.getChildCount());
         PhotoMakerFragmentList photos = (PhotoMakerFragmentList) feedback.getSupportFragmentManager().findFragmentById(R.id.feedback_photo_frag);
         assertTrue(photos.getImagePaths().get(0).endsWith(output.getLastPathSegment()));
+
+        // the form is recreated while the camera app is open: its shot still comes in
+        list.getChildAt(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(feedback).getNextStartedActivity().getAction());
+        controller.recreate();
+        ((PhotoMakerFragmentList) controller.get().getSupportFragmentManager().findFragmentById(R.id.feedback_photo_frag))
+                .onActivityResult(PhotoMakerFragmentList.REQUEST_CAMERA, Activity.RESULT_OK, null);
+        assertEquals(3, ((ViewGroup) controller.get().findViewById(R.id.photoMakerList)).getChildCount());
     }
 
     /** The user answers the permission request the activity started last. */
