@@ -89,7 +89,7 @@ public class PhotoPagerFragment extends Fragment implements ViewPager.OnPageChan
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setTitle(mIndex);
-        mPager.setAdapter(new ImagePageAdapter(getFragmentManager()));
+        mPager.setAdapter(new ImagePageAdapter(getChildFragmentManager()));
 
 
     }
@@ -127,13 +127,20 @@ public class PhotoPagerFragment extends Fragment implements ViewPager.OnPageChan
             {
                 int currentPos = mPager.getCurrentItem();
                 ArrayList<String> newImages = new ArrayList<>();
+                ArrayList<String> newDescriptions = new ArrayList<>();
                 for(int i=0;i<mImages.length;i++)
                 {
                     if(currentPos!=i)
+                    {
                         newImages.add(mImages[i]);
+                        if(mDescriptions!=null&&i<mDescriptions.length)
+                            newDescriptions.add(mDescriptions[i]);
+                    }
                 }
 
                 mImages = newImages.toArray(new String[newImages.size()]);
+                if(mDescriptions!=null)
+                    mDescriptions = newDescriptions.toArray(new String[newDescriptions.size()]);
 
                 InternalSettings.get(getActivity()).setImagePathsFeedback(mImages);
                 mPager.getAdapter().notifyDataSetChanged();
