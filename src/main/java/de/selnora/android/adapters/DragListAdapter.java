@@ -91,7 +91,9 @@ public final class DragListAdapter extends BaseAdapter implements DropListener, 
         holder.SubTitle.setText(wayPoint.getCategory());
         holder.framePrg.setVisibility(wayPoint.isGeoCoded() ? View.GONE : View.VISIBLE);
 
-        holder.deleteBtn.setTag(position);
+        if (holder.deleteBtn != null) {
+            holder.deleteBtn.setTag(position);
+        }
 
         if (isDroped) {
             alphabet.clear();
