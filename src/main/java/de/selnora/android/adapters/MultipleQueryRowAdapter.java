@@ -70,18 +70,22 @@ public class MultipleQueryRowAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mHolderTourDesc.setVisibility(hasTours ? View.VISIBLE : View.GONE);
         if (hasTours) {
             boolean showEmptyValues = mCtx.getResources().getBoolean(R.bool.show_item_empty_tour_values);
+            holder.mTxtDescTourLength.setVisibility(View.VISIBLE);
             if (!showEmptyValues && data.getLength() == 0) {
                 holder.mTxtDescTourLength.setVisibility(View.GONE);
             } else
                 holder.mTxtDescTourLength.setText(Utils.formatDistance(data.getLength()/1000., mCtx, 0, 0));
+            holder.mTxtDescTourDuration.setVisibility(View.VISIBLE);
             if (!showEmptyValues && data.getDuration() == 0) {
                 holder.mTxtDescTourDuration.setVisibility(View.GONE);
             } else
                 holder.mTxtDescTourDuration.setText(Utils.formatDuration(data.getDuration(), "hm", "m"));
+            holder.mTxtDescTourAscent.setVisibility(View.VISIBLE);
             if (!showEmptyValues && data.getTotalAscent() == 0) {
                 holder.mTxtDescTourAscent.setVisibility(View.GONE);
             } else
                 holder.mTxtDescTourAscent.setText(mCtx.getString(R.string.multiple_query_txt_desc_tour_hm, (int)Utils.round(data.getTotalAscent(), 0)));
+            holder.mTxtDescTourDescent.setVisibility(View.VISIBLE);
             if (!showEmptyValues && data.getTotalDescent() == 0) {
                 holder.mTxtDescTourDescent.setVisibility(View.GONE);
             } else
