@@ -338,6 +338,14 @@ public class ResultPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (mItems != null && mItems.size() > pos)
         {
             pinData = mItems.remove(pos);
+            if (pos < mLoaderPosition)
+            {
+                mLoaderPosition--;
+            }
+            else if (pos == mLoaderPosition)
+            {
+                mLoaderPosition = -1;
+            }
             notifyItemRemoved(pos);
         }
         return pinData;
@@ -348,6 +356,10 @@ public class ResultPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (mItems != null && mItems.size() >= pos && pos >= 0 && data != null)
         {
             mItems.add(pos, data);
+            if (mLoaderPosition != -1 && pos <= mLoaderPosition)
+            {
+                mLoaderPosition++;
+            }
             notifyItemInserted(pos);
         }
     }
@@ -397,9 +409,9 @@ public class ResultPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     {
         View root = null;
 
-        if (view.getParent() != null && view.getParent() instanceof View && ((View)view.getParent()).getTag() != null && ((View)view.getParent()).getTag().equals(((View) view).getContext().getString(R.string.resultPage_item_tag_root)))
+        if (view instanceof View && ((View)view).getTag() != null && ((View)view).getTag().equals(((View) view).getContext().getString(R.string.resultPage_item_tag_root)))
         {
-            root = (View) view.getParent();
+            root = (View) view;
         }
 
         else if (view.getParent() != null)

@@ -74,6 +74,8 @@ public class ResultActivityTest extends AppTestBase {
         final View root = result.findViewById(R.id.resultRecycler);
         assertTrue(idleUntil(() -> visibleTexts(root).contains("Isarrunde") && visibleTexts(root).contains("Ammersee"), 10000));
         assertFalse(visibleTexts(root).contains("Importiert")); // only the row's category
+        ((RecyclerView) root).getChildAt(0).findViewById(R.id.card_view).performClick(); // an entry opens on the map
+        assertEquals(MapActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         Menu menu = shadowOf(result).getOptionsMenu();
         assertEquals(1, menu.size());
         shadowOf(result).clickMenuItem(R.id.action_start_tracking);
