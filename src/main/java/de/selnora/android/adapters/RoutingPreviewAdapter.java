@@ -158,6 +158,15 @@ public class RoutingPreviewAdapter extends RecyclerView.Adapter<RoutingPreviewAd
 
         viewHolder.mTxtLength.setText(Utils.formatDistance(mDatas.get(i).getLength() / 1000.0d, viewHolder.mTxtLength.getContext(), 0.0d, 0.0d));
 
+        viewHolder.mMapView.getOverlays().removeAll(mPaths);
+        for (int o = viewHolder.mMapView.getOverlays().size() - 1; o >= 0; o--)
+        {
+            if (viewHolder.mMapView.getOverlays().get(o) instanceof PinOverlay)
+            {
+                viewHolder.mMapView.getOverlays().remove(o);
+            }
+        }
+
         viewHolder.mMapView.getOverlays().add(mPaths.get(i));
 
         viewHolder.mMapView.zoomToBoundingBox(mBoxes.get(i), true, false, true);
