@@ -182,6 +182,8 @@ public class SourceAdapter extends RecyclerView.Adapter<BaseHolder> {
                 notifyItemChanged(sIndex);
             } else {
                 mSourceQueries.remove(sIndex);
+                if(sIndex < mInitSourceCount)
+                    mInitSourceCount--;
                 if(hasLoadingFooter())
                     mLoaderPosition--;
                 notifyItemRemoved(sIndex);
