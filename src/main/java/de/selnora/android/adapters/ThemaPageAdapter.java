@@ -79,6 +79,7 @@ public class ThemaPageAdapter extends RecyclerView.Adapter<ThemaPageAdapter.View
 
     public ThemaPageAdapter(ArrayList<MapFilterItem> items, IThemaPageAdapter callback, RequestManager rm){
 
+        mItems = new ArrayList<>();
         if(items == null || items.size() == 0)
             return;
 
