@@ -100,6 +100,7 @@ public class ItemProtoHolder extends BaseHolder {
 
             // Length
             if (show_item_empty_tour_values || data.getLength() != 0) {
+                mTxtDescTourLength.setVisibility(View.VISIBLE);
                 mTxtDescTourLength.setText(Utils.formatDistance(data.getLength() / 1000.0, context, 0, 0));
             } else {
                 mTxtDescTourLength.setVisibility(View.GONE);
@@ -107,6 +108,7 @@ public class ItemProtoHolder extends BaseHolder {
 
             // Description - Duration
             if (show_item_empty_tour_values || data.getDuration() != 0) {
+                mTxtDescTourDuration.setVisibility(View.VISIBLE);
                 mTxtDescTourDuration.setText(Utils.formatDuration(data.getDuration(), "hm", "m"));
             } else {
                 mTxtDescTourDuration.setVisibility(View.GONE);
@@ -114,6 +116,7 @@ public class ItemProtoHolder extends BaseHolder {
 
             // Description - Ascent
             if (show_item_empty_tour_values || data.getTotalAscent() != 0) {
+                mTxtDescTourAscent.setVisibility(View.VISIBLE);
                 mTxtDescTourAscent.setText(context.getString(R.string.multiple_query_txt_desc_tour_hm, (int) Utils.round(data.getTotalAscent(), 0)));
             } else {
                 mTxtDescTourAscent.setVisibility(View.GONE);
@@ -121,6 +124,7 @@ public class ItemProtoHolder extends BaseHolder {
 
             // Description - Descent
             if (show_item_empty_tour_values || data.getTotalDescent() != 0) {
+                mTxtDescTourDescent.setVisibility(View.VISIBLE);
                 mTxtDescTourDescent.setText(context.getString(R.string.multiple_query_txt_desc_tour_hm, (int) Utils.round(data.getTotalDescent(), 0)));
             } else {
                 mTxtDescTourDescent.setVisibility(View.GONE);
@@ -128,7 +132,7 @@ public class ItemProtoHolder extends BaseHolder {
 
         } else {
             // Category
-            mTxtResultPageItemCategory.setText(data.getCategories(0));
+            mTxtResultPageItemCategory.setText(data.getCategoriesCount() > 0 ? data.getCategories(0) : "");
 
             // City
             mTxtResultPageItemCity.setText(!isEmpty(data.getCity()) ? data.getCity() : "");
