@@ -101,6 +101,7 @@ public class ItemProtoLightHolder extends BaseHolder {
             // Length
             if (show_item_empty_tour_values || data.getLength() != 0) {
                 mTxtDescTourLength.setText(Utils.formatDistance(data.getLength() / 1000.0, context, 0, 0));
+                mTxtDescTourLength.setVisibility(View.VISIBLE);
             } else {
                 mTxtDescTourLength.setVisibility(View.GONE);
             }
@@ -108,6 +109,7 @@ public class ItemProtoLightHolder extends BaseHolder {
             // Description - Duration
             if (show_item_empty_tour_values || data.getDuration() != 0) {
                 mTxtDescTourDuration.setText(Utils.formatDuration(data.getDuration(), "hm", "s"));
+                mTxtDescTourDuration.setVisibility(View.VISIBLE);
             } else {
                 mTxtDescTourDuration.setVisibility(View.GONE);
             }
@@ -115,6 +117,7 @@ public class ItemProtoLightHolder extends BaseHolder {
             // Description - Ascent
             if (show_item_empty_tour_values || data.getTotalAscent() != 0) {
                 mTxtDescTourAscent.setText(context.getString(R.string.multiple_query_txt_desc_tour_hm, (int) Utils.round(data.getTotalAscent(), 0)));
+                mTxtDescTourAscent.setVisibility(View.VISIBLE);
             } else {
                 mTxtDescTourAscent.setVisibility(View.GONE);
             }
@@ -122,13 +125,14 @@ public class ItemProtoLightHolder extends BaseHolder {
             // Description - Descent
             if (show_item_empty_tour_values || data.getTotalDescent() != 0) {
                 mTxtDescTourDescent.setText(context.getString(R.string.multiple_query_txt_desc_tour_hm, (int) Utils.round(data.getTotalDescent(), 0)));
+                mTxtDescTourDescent.setVisibility(View.VISIBLE);
             } else {
                 mTxtDescTourDescent.setVisibility(View.GONE);
             }
 
         } else {
             // Category
-            mTxtResultPageItemCategory.setText(data.getCategories(0));
+            mTxtResultPageItemCategory.setText(data.getCategoriesCount() > 0 ? data.getCategories(0) : "");
 
             // City
             mTxtResultPageItemCity.setText(!isEmpty(data.getCity()) ? data.getCity() : "");
@@ -141,6 +145,7 @@ public class ItemProtoLightHolder extends BaseHolder {
             if (!TextUtils.isEmpty(intervalStart) && "Event".equals(data.getType())) {
                 final String intervalEnd = ProtoUtils.getAttributeLightMulti(data.getAttributesList(), "interval_end", "interval_first_match_end");
                 mTxtResultPageItemDateTime.setText(Utils.getTime(intervalStart, intervalEnd, "short"));
+                mTxtResultPageItemDateTime.setVisibility(View.VISIBLE);
             } else {
                 mTxtResultPageItemDateTime.setVisibility(View.GONE);
             }
