@@ -51,6 +51,7 @@ public class MultiResultsProtoHolder extends BaseHolder {
         //create adapter
         mRecyclerViewRow.setVisibility(rst.getCount() == 0 ? View.GONE : View.VISIBLE);
         final int moreCount = context.getResources().getInteger(R.integer.multi_param_source_builder_items_count_row);
+        mTxtMore.setText(R.string.multiple_query_btn_more);
         if(rst.getCount() > 0) {
             if(rst.getOverallcount() > moreCount) {
                 mTxtMore.setText(context.getString(R.string.multiple_query_btn_more_count, rst.getOverallcount() - moreCount));
