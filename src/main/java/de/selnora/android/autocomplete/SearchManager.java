@@ -307,6 +307,7 @@ public class SearchManager implements IWebServiceListener, SearchView.OnQueryTex
 	@Override
 	public boolean onSuggestionClick(int pos) {
 		Cursor cur = mSearchView.getSuggestionsAdapter().getCursor();
+		cur.moveToPosition(pos);
 
 		if (cur.getDouble(3) != 0 && cur.getDouble(4) != 0) {
 			double lat, lng;

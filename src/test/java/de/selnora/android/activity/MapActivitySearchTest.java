@@ -38,11 +38,18 @@ public class MapActivitySearchTest extends MapTestBase {
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         assertTrue(idleUntil(() -> search.getSuggestionsAdapter().getCount() > 0, 5000));
         assertTrue(soapCommands().contains("/services/ortssuche/v1/adressen/Regensburg"));
-        assertSearchPinAt(49.01343, 12.10162, () -> clickSuggestion(search));
+        assertSearchPinAt(49.01343, 12.10162, () -> clickSuggestion(search, 0));
 
         // submitting a name geocodes it and moves the map there
         SearchView again = openSearch();
         assertSearchPinAt(48.5665, 13.4312, () -> again.setQuery("Passau", true));
+
+        // of two suggestions the first is picked, not the last row drawn
+        SearchView byZip = openSearch();
+        byZip.setQuery("83471", false);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertTrue(idleUntil(() -> byZip.getSuggestionsAdapter().getCount() == 2, 5000));
+        assertSearchPinAt(47.63109, 13.00210, () -> clickSuggestion(byZip, 0));
     }
 
     private SearchView openSearch() {
@@ -53,10 +60,12 @@ public class MapActivitySearchTest extends MapTestBase {
         return search;
     }
 
-    private void clickSuggestion(SearchView search) {
-        search.getSuggestionsAdapter().getItem(0); // drawing the drop-down row moves the cursor there
+    private void clickSuggestion(SearchView search, int pos) {
+        for (int i = 0; i < search.getSuggestionsAdapter().getCount(); i++) {
+            search.getSuggestionsAdapter().getItem(i); // the drop-down draws its rows, each moves the cursor
+        }
         AutoCompleteTextView text = (AutoCompleteTextView) search.findViewById(R.id.search_src_text);
-        text.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        text.getOnItemClickListener().onItemClick(null, null, pos, pos);
     }
 
     private void assertSearchPinAt(double lat, double lon, Runnable action) throws Exception {
