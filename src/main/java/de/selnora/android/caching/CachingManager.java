@@ -270,7 +270,8 @@ public class CachingManager {
 
   public static double getTileCacheSize(MapStyle pMapStyle, Context c) {
     File fileCache = getMapTileCache(pMapStyle.getEncodedKey(), c);
-    return Utils.round(fileCache.length() / 1048576d, 2);
+    long size = fileCache.isDirectory() ? FileUtils.sizeOfDirectory(fileCache) : fileCache.length();
+    return Utils.round(size / 1048576d, 2);
   }
 
   public static InputStream getFromAssests(final String pName, final CachingTypes pType, Context c) {
