@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringEscapeUtils;
@@ -31,6 +32,24 @@ public class ProtoUtils {
 
     public static final String INTERVAL_START = "interval_start", INTERVAL_END = "interval_end",
     INTERVAL_FIRST_MATCH_START = "interval_first_match_start", INTERVAL_FIRST_MATCH_END = "interval_first_match_end";
+
+    /**
+     * Maskiert einen Wert für ein Attribut in einfachen Anführungszeichen.
+     */
+    public static String escapeAttr(String value) {
+        return StringEscapeUtils.escapeHtml4(value).replace("'", "&#39;");
+    }
+
+    /**
+     * Maskiert eine URL für ein href-Attribut; Script-Schemata werden nicht übernommen.
+     */
+    public static String escapeHref(String url) {
+        final String lower = url.toLowerCase(Locale.ROOT).replaceAll("[\\x00-\\x20]", "");
+        if (lower.startsWith("javascript:") || lower.startsWith("vbscript:") || lower.startsWith("data:")) {
+            return "#";
+        }
+        return escapeAttr(url);
+    }
     
     /**
      * Gibt ein Attribut anhand mehrer möglicher Keys zurück.
@@ -174,19 +193,19 @@ public class ProtoUtils {
             }
             retVal += "<br />";
             if (Utils.isEmpty(item.getPhone()) == false) {
-                retVal += res.getString(R.string.detailsView_telephone) + ": <a href='tel:" + StringEscapeUtils.escapeHtml4(item.getPhone())
+                retVal += res.getString(R.string.detailsView_telephone) + ": <a href='tel:" + escapeAttr(item.getPhone())
                         + "'>" + StringEscapeUtils.escapeHtml4(item.getPhone()) + "</a><br />";
             }
             if (linkHome != null) {
-                retVal += res.getString(R.string.detailsView_homepage) + ": <a href='" + StringEscapeUtils.escapeHtml4(linkHome.getUrl())
+                retVal += res.getString(R.string.detailsView_homepage) + ": <a href='" + escapeHref(linkHome.getUrl())
                         + "'>" + StringEscapeUtils.escapeHtml4(linkHome.getUrl().replace("http://", "")) + "</a><br />";
             }
             if (linkBooking != null) {
-                retVal += res.getString(R.string.detailsView_booking) + ": <a href='" + StringEscapeUtils.escapeHtml4(linkBooking.getUrl())
+                retVal += res.getString(R.string.detailsView_booking) + ": <a href='" + escapeHref(linkBooking.getUrl())
                         + "'>" + res.getString(R.string.detailsView_booking_now) + "</a><br />";
             }
             if (Utils.isEmpty(item.getEmail()) == false) {
-                retVal += res.getString(R.string.detailsView_mail) + ": <a href='mailto:" + StringEscapeUtils.escapeHtml4(item.getEmail())
+                retVal += res.getString(R.string.detailsView_mail) + ": <a href='mailto:" + escapeAttr(item.getEmail())
                         + "'>" + StringEscapeUtils.escapeHtml4(item.getEmail()) + "</a><br />";
             }
         }

@@ -16,6 +16,7 @@ import com.mapbox.mapboxsdkOld.api.ILatLng;
 import de.selnora.android.MainCategories;
 import de.selnora.android.details.PinDataEventData;
 import de.selnora.android.details.PinDataOptions;
+import de.selnora.android.et4.ProtoUtils;
 import de.selnora.android.et4.meta.Item;
 import de.selnora.android.et4.meta.SubItem;
 import de.selnora.android.et4.meta.item.Text;
@@ -1523,20 +1524,20 @@ public class PinData implements IWayPoint, Parcelable {
             block += "<br />";
 
             if (!Utils.isEmpty(getTel()))
-                block += res.getString(R.string.detailsView_telephone) + ": <a href='tel:" + StringEscapeUtils.escapeHtml4(getTel()) + "'>" + StringEscapeUtils.escapeHtml4(getTel()) + "</a><br />";
+                block += res.getString(R.string.detailsView_telephone) + ": <a href='tel:" + ProtoUtils.escapeAttr(getTel()) + "'>" + StringEscapeUtils.escapeHtml4(getTel()) + "</a><br />";
 
             if (!linkHome.isEmpty()) {
                 final String linkHomeText = linkHome.get(0).getUrl();
-                block += res.getString(R.string.detailsView_homepage) + ": <a href='" + StringEscapeUtils.escapeHtml4(linkHomeText) + "'>" + StringEscapeUtils.escapeHtml4(linkHomeText.replace("http://", "")) + "</a><br />";
+                block += res.getString(R.string.detailsView_homepage) + ": <a href='" + ProtoUtils.escapeHref(linkHomeText) + "'>" + StringEscapeUtils.escapeHtml4(linkHomeText.replace("http://", "")) + "</a><br />";
             }
             if (!linkBooking.isEmpty()) {
                 final String linkBookingText = linkBooking.get(0).getUrl();
-                block += res.getString(R.string.detailsView_booking) + ": <a href='" + StringEscapeUtils.escapeHtml4(linkBookingText) + "'>" + res.getString(R.string.detailsView_booking_now) + "</a><br />";
+                block += res.getString(R.string.detailsView_booking) + ": <a href='" + ProtoUtils.escapeHref(linkBookingText) + "'>" + res.getString(R.string.detailsView_booking_now) + "</a><br />";
             }
 
 
             if (!Utils.isEmpty(getEmail()))
-                block += res.getString(R.string.detailsView_mail) + ": <a href='mailto:" + StringEscapeUtils.escapeHtml4(getEmail()) + "'>" + StringEscapeUtils.escapeHtml4(getEmail()) + "</a><br />";
+                block += res.getString(R.string.detailsView_mail) + ": <a href='mailto:" + ProtoUtils.escapeAttr(getEmail()) + "'>" + StringEscapeUtils.escapeHtml4(getEmail()) + "</a><br />";
         }
         return block;
     }
@@ -1554,10 +1555,10 @@ public class PinData implements IWayPoint, Parcelable {
             block += "<br />";
 
             if (!Utils.isEmpty(getContactTel()))
-                block += res.getString(R.string.detailsView_telephone) + ": <a href='tel:" + StringEscapeUtils.escapeHtml4(getContactTel()) + "'>" + StringEscapeUtils.escapeHtml4(getContactTel()) + "</a><br />";
+                block += res.getString(R.string.detailsView_telephone) + ": <a href='tel:" + ProtoUtils.escapeAttr(getContactTel()) + "'>" + StringEscapeUtils.escapeHtml4(getContactTel()) + "</a><br />";
 
             if (!Utils.isEmpty(getContactEmail()))
-                block += res.getString(R.string.detailsView_mail) + ": <a href='mailto:" + StringEscapeUtils.escapeHtml4(getContactEmail()) + "'>" + StringEscapeUtils.escapeHtml4(getContactEmail()) + "</a><br />";
+                block += res.getString(R.string.detailsView_mail) + ": <a href='mailto:" + ProtoUtils.escapeAttr(getContactEmail()) + "'>" + StringEscapeUtils.escapeHtml4(getContactEmail()) + "</a><br />";
         }
         return block;
     }
