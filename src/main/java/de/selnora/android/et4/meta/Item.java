@@ -296,6 +296,7 @@ public class Item implements Parcelable {
 	}
 	public List<LocationText> getTextList(){
 		ArrayList<LocationText> txtList = new ArrayList<>();
+		if(this.texts!=null)
 		for(Text txt: this.texts){
 			txtList.add(new LocationText(txt.getRel(), txt.getValue(), txt.getType()));
 		}
@@ -320,6 +321,7 @@ public class Item implements Parcelable {
 	
 	public List<de.selnora.android.map.pin.data.extensions.Attribute> getPinDataAttributes(){
 		ArrayList<de.selnora.android.map.pin.data.extensions.Attribute> attributes = new ArrayList<de.selnora.android.map.pin.data.extensions.Attribute>();
+		if(this.attributes!=null)
 		for(Attribute attribute: this.attributes){
 			attributes.add(new de.selnora.android.map.pin.data.extensions.Attribute(attribute.getValue(), attribute.getKey()));
 		}
@@ -395,8 +397,10 @@ public class Item implements Parcelable {
 
 	public PinData toPinData(Context ctx) {
 		PinData data = new PinData();
-		data.setLatitude(getGeo().getMain().getLatitude());
-		data.setLongitude(getGeo().getMain().getLongitude());
+		if(getGeo()!=null && getGeo().getMain()!=null){
+			data.setLatitude(getGeo().getMain().getLatitude());
+			data.setLongitude(getGeo().getMain().getLongitude());
+		}
 		data.setGeo(getGeo());
 		if(getGeo()!=null && getGeo().getGeometry()!=null){
 			if(!TextUtils.isEmpty(getGeo().getGeometry().getValue()))
@@ -474,6 +478,7 @@ public class Item implements Parcelable {
 		data.setTimeIntervalsFalk(this.timeIntervals);
 		
 		ArrayList<LocationLink> links = new ArrayList<LocationLink>();
+		if(getMediaObjects()!=null)
 		for(Media media: getMediaObjects()){
 			links.add(new LocationLink(media));
 		}
