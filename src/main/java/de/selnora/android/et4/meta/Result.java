@@ -69,7 +69,7 @@ public class Result implements Parcelable {
 	public PinDatas toPinDatas(Context ctx){
 		PinDatas pDatas = new PinDatas();
 		pDatas.setCount(this.overallcount);
-		pDatas.setPageCount(count==0?0:overallcount/count);
+		pDatas.setPageCount(count==0?0:(overallcount+count-1)/count);
 		ArrayList<PinData> datas = new ArrayList<PinData>();
 		
 		for(Item item: this.items){
