@@ -3,6 +3,7 @@ package de.selnora.android.et4.meta.client;
 import android.content.Context;
 import android.support.annotation.WorkerThread;
 
+import de.selnora.android.App;
 import de.selnora.android.util.Utils;
 
 import java.util.ArrayList;
@@ -21,14 +22,18 @@ public class MetaManager implements Worker.WorkerListener {
     }
 
     public void queue(IMetaQuery<?> request, Context ctx) {
+        boolean idle = mRequests.isEmpty();
         mRequests.add(request);
-        new Worker<>(mRequests.get(0), this).execute(ctx);
+        if (idle) {
+            new Worker<>(mRequests.get(0), this).execute(ctx);
+        }
     }
 
     public void queue(List<IMetaQuery<?>> request, Context ctx) {
+        boolean idle = mRequests.isEmpty();
         mRequests.addAll(request);
-        for (IMetaQuery<?> req : mRequests) {
-            new Worker<>(req, this).execute(ctx);
+        if (idle && !mRequests.isEmpty()) {
+            new Worker<>(mRequests.get(0), this).execute(ctx);
         }
     }
 
@@ -51,10 +56,10 @@ public class MetaManager implements Worker.WorkerListener {
         Utils.printDebugMessage(getClass().getSimpleName(), "onWorkerFinish - requests left: " + mRequests.size());
         if (mRequests.size() != 0) {
             if (ctx == null) {
-                Utils.printDebugMessage(getClass().getSimpleName(), "onWorkerFinish - oh no, there are requests left, but we have no context to execute them!");
-            } else {
-                new Worker<>(mRequests.get(0), this).execute(ctx);
+                Utils.printDebugMessage(getClass().getSimpleName(), "onWorkerFinish - no context from the listener, the app's context executes the requests left");
+                ctx = App.getInstance();
             }
+            new Worker<>(mRequests.get(0), this).execute(ctx);
         }
     }
 }
