@@ -179,6 +179,7 @@ public class MetaQuery<T> implements IMetaQuery<T>{
             this.handler = source.handler;
             this.requestId = source.requestId;
             this.serviceUrl = source.serviceUrl;
+            this.action = source.action;
             this.metaRequest = source.metaRequest;
             this.protoRequest = source.protoRequest;
         }
