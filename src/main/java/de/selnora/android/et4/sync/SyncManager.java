@@ -317,6 +317,8 @@ public class SyncManager {
             }
 
             if (error != null) {
+                if (mSyncCallback != null)
+                    mSyncCallback.onFinish(true);
                 return;
             }
 
@@ -393,6 +395,8 @@ public class SyncManager {
             }
 
             if (error != null) {
+                if (mSyncCallback != null)
+                    mSyncCallback.onFinish(true);
                 return;
             }
 
@@ -484,9 +488,10 @@ public class SyncManager {
                 }
 
                 if (associatedPutItem != null) {
+                    int tourMediaCount = tour.getMediaObjects() == null ? 0 : tour.getMediaObjects().size();
                     boolean noMediaObjects = associatedPutItem != null
-                            && (associatedPutItem.getMediaObjects() == null || associatedPutItem.getMediaObjects().size() != tour.getMediaObjects().size());
-                    if (noMediaObjects) {
+                            && (associatedPutItem.getMediaObjects() == null || associatedPutItem.getMediaObjects().size() != tourMediaCount);
+                    if (noMediaObjects && tourMediaCount > 0) {
                         for (Media tourMedia : tour.getMediaObjects()) {
                             Utils.printDebugMessage(getClass().getSimpleName(), String.format("Something to delete - %s", tourMedia.getTitle()));
 
