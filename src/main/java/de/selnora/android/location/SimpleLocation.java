@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class SimpleLocation implements Comparable<SimpleLocation>,Parcelable{
 
 	private double mLat,mLng,mAlt,mSpeed;
-	private Long mTime;
+	private Long mTime = 0L;
 	
 	public SimpleLocation() {
 		super();
