@@ -42,11 +42,11 @@ public class TimeInterval implements Parcelable
 
     public TimeInterval(de.selnora.vET2014A_MULTI.DeSelnoraET2014AMULTI.TimeInterval interval)
     {
-        start = interval.hasStart() ? Utils.getTime(interval.getStart().getTimestamp() * 1000L, "yyyy-MM-dd'T'hh:mm:ssZ") : null;
-        end = interval.hasEnd() ? Utils.getTime(interval.getEnd().getTimestamp() * 1000L, "yyyy-MM-dd'T'hh:mm:ssZ") : null;
+        start = interval.hasStart() ? Utils.getTime(interval.getStart().getTimestamp() * 1000L, "yyyy-MM-dd'T'HH:mm:ssZ") : null;
+        end = interval.hasEnd() ? Utils.getTime(interval.getEnd().getTimestamp() * 1000L, "yyyy-MM-dd'T'HH:mm:ssZ") : null;
         tz = interval.getTz();
         freq = interval.getFreq().name();
-        repeatUntil = interval.hasRepeatUntil() ? Utils.getTime(interval.getRepeatUntil().getTimestamp() * 1000L, "yyyy-MM-dd'T'hh:mm:ssZ") : null;
+        repeatUntil = interval.hasRepeatUntil() ? Utils.getTime(interval.getRepeatUntil().getTimestamp() * 1000L, "yyyy-MM-dd'T'HH:mm:ssZ") : null;
         weekday = interval.getWeekday().name();
         dayOfMonth = interval.getDayOfMonth();
         dayOrdinal = interval.getDayOrdinal();
