@@ -63,7 +63,7 @@ public class DraggableViewMarkerAdapter extends MapboxMap.MarkerViewAdapter<Drag
                         break;
                     case MotionEvent.ACTION_UP : {
                         if (mDraggedMarkerView != null) {
-                            mDraggedMarkerView.setPosition(mMapBoxMap.getProjection().fromScreenLocation(new PointF(event.getX(), event.getY())));
+                            mDraggedMarkerView.setPosition(mMapBoxMap.getProjection().fromScreenLocation(new PointF(v.getX() + event.getX(), v.getY() + event.getY())));
                             if(mOnMarkerDragListener != null) mOnMarkerDragListener.onMarkerDragEnd(mDraggedMarkerView);
                         }
                         mDraggedMarkerView = null;
@@ -72,7 +72,7 @@ public class DraggableViewMarkerAdapter extends MapboxMap.MarkerViewAdapter<Drag
                     }
                     case MotionEvent.ACTION_MOVE: {
                         if (mDraggedMarkerView != null) {
-                            mDraggedMarkerView.setPosition(mMapBoxMap.getProjection().fromScreenLocation(new PointF(event.getX(), event.getY())));
+                            mDraggedMarkerView.setPosition(mMapBoxMap.getProjection().fromScreenLocation(new PointF(v.getX() + event.getX(), v.getY() + event.getY())));
                             if(mOnMarkerDragListener != null) mOnMarkerDragListener.onMarkerDrag(mDraggedMarkerView);
                         }
                     }
@@ -88,6 +88,11 @@ public class DraggableViewMarkerAdapter extends MapboxMap.MarkerViewAdapter<Drag
     }
 
     private class GestureDetector extends android.view.GestureDetector.SimpleOnGestureListener{
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
 
         @Override
         public void onLongPress(MotionEvent e) {
