@@ -440,7 +440,7 @@ public class FilterManager {
         for (MapFilterItem oldItem : items) {
 
             // items that do not match the filter are skipped, descending into unchecked groups
-            if (!ctx.getString(oldItem.getFilter()).equals(filter.getFilter())
+            if (!(oldItem.getFilter() > 0 ? ctx.getString(oldItem.getFilter()) : "").equals(filter.getFilter())
                     || !filter.getMainCategories().contains(oldItem.getMainCategory()))
                 if (!filter.getMainCategories().contains(MainCategories.All))
                     if(!allowedQueryTypes.contains(QueryType.INTERVAL) || !filter.getMainCategories().contains(oldItem.getMainCategory()))
