@@ -128,7 +128,7 @@ public class MapFilterItem implements Parcelable {
             if (withSubItems && item.isChecked(true))
                 if(item.hasSubItems())
                     items.addAll(item.getCheckedItems(true));
-            if(item.isChecked(true))
+            if(item.isChecked(true) && !(withSubItems && item.hasSubItems()))
             items.add(item);
         }
         if(isChecked(true)){
