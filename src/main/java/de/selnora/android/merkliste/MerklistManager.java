@@ -201,6 +201,7 @@ public class MerklistManager {
                             }
                         }
                         this.setWishList(newWishList);
+                        mSaveSettings = true;
                         saveSettings(ctx);
                         settingsOld.edit().putString("BayernAtlasMigrated", "true").apply();
                     }
@@ -211,7 +212,7 @@ public class MerklistManager {
 
     public void saveSettings(Context ctx) {
         if (mSaveSettings) {
-            JacksonJsonParser.toSettings(manager, SETTING_MERKLISTE, ctx);
+            JacksonJsonParser.toSettings(this, SETTING_MERKLISTE, ctx);
         }
         mSaveSettings = false;
     }
@@ -374,6 +375,7 @@ public class MerklistManager {
         for (String key : copyWishlist.keySet()) {
             if (wishList.get(key).getPinData().getMerklistCategory().equals(cat)) {
                 wishList.remove(key);
+                mSaveSettings = true;
             }
         }
         return this;
@@ -621,6 +623,7 @@ public class MerklistManager {
     class Executor extends AsyncTask<MerklistData, Void, Void> {
 
         Context ctx;
+        MerklistData[] mDatas;
 
         public Executor(Context ctx) {
             this.ctx = ctx;
@@ -628,6 +631,7 @@ public class MerklistManager {
 
         @SuppressLint("NewApi")
         public void executeTask(MerklistData... params) {
+            mDatas = params;
             if (Build.VERSION.SDK_INT > 10) {
                 executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
             } else {
@@ -644,9 +648,6 @@ public class MerklistManager {
         @Override
         protected Void doInBackground(MerklistData... datas) {
             saveExtraDatas(ctx, datas);
-            for (MerklistData data : datas) {
-                mDatasToDownloadExtras.remove(data);
-            }
             return null;
         }
 
@@ -654,6 +655,12 @@ public class MerklistManager {
         public void onPostExecute(Void nothing) {
 
             mCountProgress--;
+
+            if (mDatas != null) {
+                for (MerklistData data : mDatas) {
+                    mDatasToDownloadExtras.remove(data);
+                }
+            }
 
             if (mDatasToDownloadExtras.size() > 0) {
                 startSavingData(ctx);
