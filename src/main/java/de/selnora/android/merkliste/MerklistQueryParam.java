@@ -90,7 +90,7 @@ public class MerklistQueryParam implements IMultiParam, IMultiParamMoreAction {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mCategory != null ? mCategory.size() : 0);
-        if (mCategory != null)
+        if (mCategory != null && !mCategory.isEmpty())
             dest.writeTypedArray(mCategory.toArray(new MerklistCategory[mCategory.size()]), flags);
     }
     
