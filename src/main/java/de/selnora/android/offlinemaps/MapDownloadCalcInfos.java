@@ -124,7 +124,7 @@ public class MapDownloadCalcInfos implements Parcelable {
      * General failure check
      */
     public boolean isFailure() {
-        return mFileFailure || mNotEnoughSpace;
+        return mFileFailure || mNotEnoughSpace || mUnexpectedError;
     }
     
     public String getMessage(Context ctx) {
