@@ -120,6 +120,9 @@ public class SelectionOverlayView extends FrameLayout {
 				invalidate();
 				break;
 			case MotionEvent.ACTION_UP:
+				if (endX == 0 && endY == 0) {
+					break;
+				}
 				if(mListener != null) {
 					mListener.onSelectionFinish(startX, startY, endX, endY);
 					
