@@ -34,7 +34,7 @@ public class Restore {
             item.mDesc = ctx.getString(R.string.purchase_cat_wihtou_area,Utils.getTimeDate(item.getPurchaseDate().getTime(),"date"));
         }else if (item.productId.startsWith("KompassMapSubscription")){
             item.mDesc = ctx.getString(R.string.purchase_cat_subscription,Utils.formatDate("dd.MM.yyyy",item.getExtraDataExpires()));
-        }else if (item.voucher.equals("system-subscription")) {
+        }else if ("system-subscription".equals(item.voucher)) {
             int area = SettingUtil.get().getArea(nw, new LatLng(nw.getLatitude(), se.getLongitude()), se);
             item.mDesc = ctx.getString(R.string.purchase_cat_subscription_free,area, Utils.getTimeDate(item.getPurchaseDate().getTime(),"date"),Utils.formatDate("dd.MM.yyyy",item.getExtraDataExpires()));
         } else {
