@@ -147,7 +147,7 @@ public class QRConnector implements IWebServiceListener {
 		if (url.contains("go.maplinks.example")) {
 			result = generateURL(url);
 		}
-		else if (url.contains("ec-")) {
+		else if (url.contains("ec-") && url.contains("?")) {
 			// rewrite the long query parameters to the short link form
 			String shortenUrl = url.substring(url.indexOf("?"));
 			shortenUrl = shortenUrl.replace("experience=", "e=");

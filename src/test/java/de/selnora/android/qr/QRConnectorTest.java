@@ -76,6 +76,11 @@ public class QRConnectorTest extends AppTestBase {
         scan(home, "Hallo Welt");
         assertTrue(idleUntil(() -> home.getString(R.string.nothing_found).equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        int toasts = ShadowToast.shownToastCount();
+        scan(home, "http://www.example.de/ec-maps/"); // a page link without query
+        assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > toasts
+                && home.getString(R.string.nothing_found).equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 
     private static void scan(HomeActivity home, String text) {
