@@ -189,7 +189,9 @@ public class RoutingExecutor<T> extends BroadcastReceiver implements IWebService
                 mRoute.setErrorMessage(throwable.getMessage());
             }
 
-            RoutingRoute.set(mRoute);
+            if (mSaveRoute) {
+                RoutingRoute.set(mRoute);
+            }
 
             if (!mIsReTry && throwable instanceof EcServiceRequestError
             && ((EcServiceRequestError) throwable).errorType() ==
@@ -285,6 +287,14 @@ public class RoutingExecutor<T> extends BroadcastReceiver implements IWebService
             dlg.setCancelable(false);
             dlg.setPositiveButton(R.string.ok, mDialogCallback);
             dlg.show();
+        } else {
+            if (mSaveRoute) {
+                RoutingRoute.set(mRoute);
+            }
+
+            if (mListener != null) {
+                mListener.onRoutingFinished(mRoute, mThrowable);
+            }
         }
     }
 
