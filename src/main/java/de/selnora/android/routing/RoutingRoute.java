@@ -841,7 +841,9 @@ public class RoutingRoute implements Parcelable {
 	public void setName(String name) {
 		if (!(mPinDatas.size() == 0 && TextUtils.isEmpty(name))) {
 			// Create new PinData.
-			mPinDatas.add(new PinData());
+			if (mPinDatas.size() == 0) {
+				mPinDatas.add(new PinData());
+			}
 
 			for (PinData data : mPinDatas) {
 				data.setTitle(name);
