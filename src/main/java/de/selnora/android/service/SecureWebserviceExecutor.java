@@ -153,7 +153,8 @@ public class SecureWebserviceExecutor<T> extends AsyncTask<Void, SecureWebServic
             JSONObject obj = new JSONObject(respRefresh.body().string());
             InternalSettings.get(mCtx)
                     .setAccessToken(obj.getString("access_token"))
-                    .setRefreshToken(obj.getString("refresh_token"));
+                    .setRefreshToken(obj.getString("refresh_token"))
+                    .saveSettings(mCtx);
             refreshed = true;
 
         } catch (IOException | JSONException e) {
