@@ -73,6 +73,7 @@ public class MultiQueryParam implements Parcelable {
         mStringTitle = parc.readString();
         mSpecial = parc.readString();
         mCanBeBought = parc.readByte() != 0;
+        mShowNoItemsText = parc.readByte() != 0;
     }
 
     @JsonIgnore
@@ -103,6 +104,7 @@ public class MultiQueryParam implements Parcelable {
         dest.writeString(mStringTitle);
         dest.writeString(mSpecial);
         dest.writeByte((byte) (mCanBeBought ? 1 : 0));
+        dest.writeByte((byte) (mShowNoItemsText ? 1 : 0));
     }
 
     public void setSubQuerys(List<MultiQueryParam> subQuerys) {
