@@ -143,6 +143,7 @@ public class MultiQuerySourceBuilder {
             }
         }
 		List<ISourceQuery<?,?>> subSourceNodes = new ArrayList<>();
+		List<List<ISourceQuery<?,?>>> childSourceNodes = new ArrayList<>();
 		if (children != null) {
 			HashMap<String, String> inh = new HashMap<>();
 			if (!TextUtils.isEmpty(sort))
@@ -153,6 +154,7 @@ public class MultiQuerySourceBuilder {
 				JSONObject node = normalizeNode(children.opt(i));
 				List<ISourceQuery<?,?>> subSources = buildSourceNode(node, inh, ctx);
                 subSourceNodes.addAll(subSources);
+                childSourceNodes.add(subSources);
 			}
 		}
         //Merklist
@@ -180,9 +182,10 @@ public class MultiQuerySourceBuilder {
             List<ISourceQuery<?,?>> subSubSourceNodes = new ArrayList<>();
             for (int i = 0; i < children.length(); i++) {
                 JSONObject node = normalizeNode(children.opt(i));
-                ISourceQuery<?, ?> child = subSourceNodes.get(i);
+                List<ISourceQuery<?,?>> childSources = childSourceNodes.get(i);
+                ISourceQuery<?, ?> child = childSources.get(0);
 
-                if (!(child instanceof MultiMerklistDatasSourceQuery)) {
+                if (childSources.size() == 1 && !(child instanceof MultiMerklistDatasSourceQuery)) {
 
                     MetaRequestOuterClass.MetaParameter.Builder protoParameter = MetaRequestOuterClass.MetaParameter.newBuilder();
                     String title_node = buildMultiSourceNode(node, inh, protoParameter, ctx);
@@ -200,7 +203,7 @@ public class MultiQuerySourceBuilder {
                         subSubSourceNodes.clear();
                         protoRequest.clearParameters();
                     }
-                    sourceNodes.add(child);
+                    sourceNodes.addAll(childSources);
                 }
             }
             MetaQuery.Builder<DeSelnoraET2014ALIGHTMULTI.MultiResult> apmBuilder = new MetaQuery.Builder<>(ctx)
