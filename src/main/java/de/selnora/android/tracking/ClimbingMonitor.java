@@ -138,7 +138,7 @@ public class ClimbingMonitor
 
 		currentSpeed = loc.getSpeed();
 
-		mCurAlt = loc.getAlt() > 0 ? loc.getAlt() : mCurAlt;
+		mCurAlt = locationToAdd.hasAltitude() && locationToAdd.getAltitude() > 0 ? locationToAdd.getAltitude() : mCurAlt;
 
 		loc.setAlt(mCurAlt);
 

@@ -56,4 +56,13 @@ public class ClimbingMonitorTest {
         assertEquals(3, mMonitor.getLocations().size());
         assertEquals(before, mMonitor.distanceCovered, 0.01);
     }
+
+    @Test
+    public void altitudeTheFilterDropsAddsNoClimb() {
+        for (double alt : new double[]{500, 500, 1500, 500}) {
+            fix(alt);
+        }
+        assertEquals(0, mMonitor.totalAscent(), 0.01);
+        assertEquals(500, mMonitor.getLocations().get(2).getAlt(), 0.01);
+    }
 }
