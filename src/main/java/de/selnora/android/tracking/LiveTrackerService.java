@@ -116,6 +116,9 @@ public class LiveTrackerService extends Service implements LocationListener, IWe
             // Zeitgesteuerte uebetraggung
             mIsActive = true;
             GPSGooglePlayService.get().addListener(this, getApplicationContext());
+            if (mHandler == null) {
+                mHandler = new Handler();
+            }
             mHandler.post(mSendCoordinateThread);
 
             startForeground(NOTIFICATION_ID, createDefaultNotification().getNotification());
