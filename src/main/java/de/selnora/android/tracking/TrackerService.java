@@ -224,6 +224,7 @@ public class TrackerService extends Service implements LocationListener, Climbin
             mMonitor.setCallback(null);
         }
         reset();
+        pauseAltitudeTracking();
     }
 
     @Override
@@ -234,8 +235,10 @@ public class TrackerService extends Service implements LocationListener, Climbin
                     location.getAltitude(), location.getTime(), location.getSpeed()), true
             );
             if (mHandler != null && updatedLocation != null) {
-                if (updatedLocation.hasAltitude() && mAltitudeChanges != null) {
-                    mAltitudeChanges.add(updatedLocation);
+                synchronized (this) {
+                    if (updatedLocation.hasAltitude() && mAltitudeChanges != null) {
+                        mAltitudeChanges.add(updatedLocation);
+                    }
                 }
                 mHandler.removeCallbacks(mUpdateAltitude);
                 mHandler.post(mUpdateAltitude);
@@ -467,6 +470,7 @@ public class TrackerService extends Service implements LocationListener, Climbin
                 }
             }
 
+            synchronized (TrackerService.this) {
             if (mAltitudeChanges != null && mAltitudeChanges.size() > 5) {
                 long timeDiff = mAltitudeChanges.get(mAltitudeChanges.size() - 1).getTime() - mAltitudeChanges.get(0).getTime();
                 if (altitude == 0 && timeDiff < 10 * 60 * 1000) {
@@ -477,6 +481,7 @@ public class TrackerService extends Service implements LocationListener, Climbin
                     altitude = sum / (double) mAltitudeChanges.size();
                 }
                 mAltitudeChanges.clear();
+            }
             }
 
             return altitude;
