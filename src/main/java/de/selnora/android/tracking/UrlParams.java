@@ -177,7 +177,7 @@ public class UrlParams implements IMapServiceParams<ArrayList<PinData>> {
         double number = 0.0d;
         try {
             number = Double.valueOf(value);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
         return number;
     }
