@@ -128,8 +128,16 @@ public class OAuthHelperFragment extends Fragment {
                 InternalSettings.get(getActivity()).setWhoAmI(info);
 
                 if(mPendingFuture != null) {
-                    mAuthCallbackIfNull.run(mPendingFuture);
+                    OAuthManager.OAuthFuture<Credential> future = mPendingFuture;
                     mPendingFuture = null;
+                    if(info == null) {
+                        if(mAuthCallback != null) {
+                            mAuthCallback.run(future, mSecureServiceParam, true);
+                        }
+                        removeFragment();
+                    } else {
+                        mAuthCallbackIfNull.run(future);
+                    }
                 }
             }
         }
