@@ -900,7 +900,7 @@ public final class Utils {
 
         int scaleFactor = 1;
         if (targetWidth > 0 || targetHeight > 0) {
-            scaleFactor = Math.max(photoW / targetWidth, photoH / targetHeight);
+            scaleFactor = Math.max(targetWidth > 0 ? photoW / targetWidth : 1, targetHeight > 0 ? photoH / targetHeight : 1);
         }
 
         bmOptions.inJustDecodeBounds = false;
