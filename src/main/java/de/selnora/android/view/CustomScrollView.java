@@ -35,7 +35,7 @@ public class CustomScrollView extends ScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-        return true;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CustomScrollView extends ScrollView {
         Log.i("CustomScrollView", "dispatchTouchEvent");
 
         if (mScrollable) {
-            return onTouchEvent(ev);
+            return super.dispatchTouchEvent(ev);
         } else {
             return false;
         }
