@@ -52,6 +52,23 @@ public final class MetaRequestOuterClass {
     private Object endtime_;
 
     /**
+     * <code>optional string searchType = 6;</code>
+     */
+    public ByteString
+        getSearchTypeBytes() {
+      Object ref = searchType_;
+      if (ref instanceof String) {
+        ByteString b =
+            ByteString.copyFromUtf8(
+                (String) ref);
+        searchType_ = b;
+        return b;
+      } else {
+        return (ByteString) ref;
+      }
+    }
+
+    /**
      * <code>optional string eventStartdate = 8;</code>
      */
     @Override
@@ -747,7 +764,7 @@ public final class MetaRequestOuterClass {
     // @@protoc_insertion_point(class_scope:eContent.Maps.Generated.MetaRequest.MetaLegacyParameter)
   }
 
-  private static final Descriptors.Descriptor
+  private static Descriptors.Descriptor
     internal_static_eContent_Maps_Generated_MetaRequest_MetaLegacyParameter_descriptor;
   private static
     GeneratedMessage.FieldAccessorTable
