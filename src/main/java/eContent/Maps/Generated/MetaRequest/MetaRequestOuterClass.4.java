@@ -13,7 +13,7 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 public final class MetaRequestOuterClass {
-  private static final Descriptors.Descriptor
+  private static Descriptors.Descriptor
     internal_static_eContent_Maps_Generated_MetaRequest_MetaParameter_descriptor;
   private static GeneratedMessage.FieldAccessorTable
     internal_static_eContent_Maps_Generated_MetaRequest_MetaParameter_fieldAccessorTable;
@@ -159,7 +159,7 @@ public final class MetaRequestOuterClass {
 
       public Builder clearStarttime() {
         bitField0_ = (bitField0_ & ~0x00008000);
-        starttime_ = getDefaultInstance().getStarttime();
+        starttime_ = "";
         onChanged();
         return this;
       }
@@ -222,7 +222,7 @@ public final class MetaRequestOuterClass {
 
       public Builder clearEndtime() {
         bitField0_ = (bitField0_ & ~0x00010000);
-        endtime_ = getDefaultInstance().getEndtime();
+        endtime_ = "";
         onChanged();
         return this;
       }
