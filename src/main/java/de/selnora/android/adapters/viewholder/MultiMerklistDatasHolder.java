@@ -53,6 +53,7 @@ public class MultiMerklistDatasHolder extends BaseHolder {
         mRecyclerViewRow.setVisibility(datas.size() == 0 ? View.GONE : View.VISIBLE);
 
         int moreCount = ctx.getResources().getInteger(R.integer.multi_param_source_builder_items_count_row);
+        mTxtMore.setText(R.string.multiple_query_btn_more);
         if (datas.size() > 0) {
             if (datas.size() > moreCount) {
                 mTxtMore.setText(ctx.getString(R.string.multiple_query_btn_more_count, datas.size() - moreCount));

@@ -52,6 +52,7 @@ public class MultiPinDatasHolder extends BaseHolder {
         //create adapter
         mRecyclerViewRow.setVisibility(pds.getCount() == 0 ? View.GONE : View.VISIBLE);
         final int moreCount = context.getResources().getInteger(R.integer.multi_param_source_builder_items_count_row);
+        mTxtMore.setText(R.string.multiple_query_btn_more);
         if(pds.getCount() > 0) {
             if(pds.getCount() > moreCount) {
                 mTxtMore.setText(context.getString(R.string.multiple_query_btn_more_count, pds.getCount() - moreCount));
