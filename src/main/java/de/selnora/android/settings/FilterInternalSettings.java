@@ -201,7 +201,7 @@ public class FilterInternalSettings {
         }
 
         for (MapFilterItem item : items) {
-            if (item.getMainCategory() == mainCat && category.contains(context.getString(item.getFilter()))) {
+            if (item.getMainCategory() == mainCat && item.getFilter() > 0 && category.contains(context.getString(item.getFilter()))) {
                 return item;
             } else if (item.hasSubItems()) {
 
