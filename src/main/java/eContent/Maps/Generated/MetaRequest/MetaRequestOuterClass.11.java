@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.ObjectStreamException;
 
 public final class MetaRequestOuterClass {
-  private static final Descriptors.Descriptor
+  private static Descriptors.Descriptor
     internal_static_eContent_Maps_Generated_MetaRequest_MetaBaseParameter_descriptor;
   private static
     GeneratedMessage.FieldAccessorTable

@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.ObjectStreamException;
 
 public final class MetaRequestOuterClass {
-    private static final Descriptors.Descriptor internal_static_eContent_Maps_Generated_MetaRequest_MetaParameter_descriptor;
+    private static Descriptors.Descriptor internal_static_eContent_Maps_Generated_MetaRequest_MetaParameter_descriptor;
     private static GeneratedMessage.FieldAccessorTable internal_static_eContent_Maps_Generated_MetaRequest_MetaParameter_fieldAccessorTable;
 
     public static final class MetaParameter extends GeneratedMessage implements MetaParameterOrBuilder {

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class MetaRequestOuterClass {
-    private static final Descriptors.Descriptor internal_static_eContent_Maps_Generated_MetaRequest_MetaRequest_descriptor;
+    private static Descriptors.Descriptor internal_static_eContent_Maps_Generated_MetaRequest_MetaRequest_descriptor;
     private static GeneratedMessage.FieldAccessorTable internal_static_eContent_Maps_Generated_MetaRequest_MetaRequest_fieldAccessorTable;
 
     public static final class MetaRequest extends GeneratedMessage implements MetaRequestOrBuilder {

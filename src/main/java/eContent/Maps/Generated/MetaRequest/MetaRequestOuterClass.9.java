@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class MetaRequestOuterClass {
-    private static final Descriptors.Descriptor internal_static_eContent_Maps_Generated_MetaRequest_MetaRequest_descriptor;
+    private static Descriptors.Descriptor internal_static_eContent_Maps_Generated_MetaRequest_MetaRequest_descriptor;
 
     public static final class MetaRequest extends
             GeneratedMessage implements
