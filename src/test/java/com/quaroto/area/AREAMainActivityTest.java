@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 18: the AR view shows the POIs near the user; the one chosen opens on the map. */
+/** The AR view shows the POIs near the user; the one chosen opens on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class AREAMainActivityTest extends AppTestBase {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Job 15: shaking the phone leads to the feedback form, which hands a long enough feedback to an e-mail app. */
+/** Shaking the phone leads to the feedback form, which hands a long enough feedback to an e-mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends AppTestBase {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: a failed configuration load shows BHomeFragment's dialog. */
+/** A failed configuration load shows BHomeFragment's dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityLoadFailedTest extends AppTestBase {
 

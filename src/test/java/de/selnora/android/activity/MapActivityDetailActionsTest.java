@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the actions of a pin's details: call, website, gallery, share, route; a tour is shared as a GPX file. */
+/** The actions of a pin's details: call, website, gallery, share, route; a tour is shared as a GPX file. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityDetailActionsTest extends MapTestBase {
 

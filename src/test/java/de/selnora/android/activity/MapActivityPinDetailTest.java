@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a tap on a pin opens its details with its description page, and a second tap keeps them; a tap on a cluster lists its pins (ResultActivity). */
+/** A tap on a pin opens its details with its description page, and a second tap keeps them; a tap on a cluster lists its pins (ResultActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityPinDetailTest extends MapTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 4: search a place by name (suggestions of the Bayern geocoder, or submitted to the geocoder) and show it. */
+/** Search a place by name (suggestions of the Bayern geocoder, or submitted to the geocoder) and show it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivitySearchTest extends MapTestBase {
 

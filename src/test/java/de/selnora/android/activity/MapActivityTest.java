@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the map is reached from Home's map button and shows the pins of the visible region, also after zooming and dragging. */
+/** The map is reached from Home's map button and shows the pins of the visible region, also after zooming and dragging. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest extends MapTestBase {
 

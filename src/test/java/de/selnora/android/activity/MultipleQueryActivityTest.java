@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the home screen's Inspiration button lists the recorded and imported tours of the Merkliste. */
+/** The home screen's Inspiration button lists the recorded and imported tours of the Merkliste. */
 @RunWith(RobolectricTestRunner.class)
 public class MultipleQueryActivityTest extends AppTestBase {
 

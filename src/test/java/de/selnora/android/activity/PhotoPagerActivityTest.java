@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the photo pager as its callers open it, and what it returns to them. */
+/** The photo pager as its callers open it, and what it returns to them. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPagerActivityTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21 (photo spheres): the panorama of the pin handed by a panorama row is shown under its title. */
+/** Photo spheres: the panorama of the pin handed by a panorama row is shown under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSphereActivityTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 8: "more" on the Merkliste row lists its tours; rename, share (GPX) and delete act on the Merkliste. */
+/** "more" on the Merkliste row lists its tours; rename, share (GPX) and delete act on the Merkliste. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest extends AppTestBase {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 14: plan a route, reached from the detail panel, the map (long press, menu) and calculated by the server. */
+/** Plan a route, reached from the detail panel, the map (long press, menu) and calculated by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutingActivityTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the description of the calculated route and its way description, step by step. */
+/** The description of the calculated route and its way description, step by step. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutingDescriptionActivityTest extends AppTestBase {
 

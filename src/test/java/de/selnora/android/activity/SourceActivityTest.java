@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21 (sources): the meta queries of a source list fill one row per parameter from the server's reply. */
+/** Sources: the meta queries of a source list fill one row per parameter from the server's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class SourceActivityTest extends AppTestBase {
 

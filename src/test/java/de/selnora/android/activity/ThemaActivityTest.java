@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21 (themes): the theme list switches map filter items and applies the choice to the map's pin filter. */
+/** Themes: the theme list switches map filter items and applies the choice to the map's pin filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemaActivityTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: a page in WebActivity reaches the app through the JavaScript bridge "ecMapAndroid". */
+/** A page in WebActivity reaches the app through the JavaScript bridge "ecMapAndroid". */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

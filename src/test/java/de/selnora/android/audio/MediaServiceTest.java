@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 21 (audio guide): the audio guide of a detail is downloaded and played, with its notification. */
+/** Audio guide: the audio guide of a detail is downloaded and played, with its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaServiceTest extends AppTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 21 (approach alerts, off in BayernAtlas by R.bool.enable_approach_service): when the service is switched on,
+ * Approach alerts, off in BayernAtlas by R.bool.enable_approach_service: when the service is switched on,
  * an approach alert is prepared around every place of the Merkliste.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: buying a region through PurchaseStore and the billing stand-in. */
+/** Buying a region through PurchaseStore and the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseStoreTest extends AppTestBase {
 

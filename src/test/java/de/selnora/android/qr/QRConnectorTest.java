@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: a scanned QR code opens its pin's details on the map. */
+/** A scanned QR code opens its pin's details on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class QRConnectorTest extends AppTestBase {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the configuration is loaded again when the connection comes back (ConnectionManager from the manifest). */
+/** The configuration is loaded again when the connection comes back (ConnectionManager from the manifest). */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionManagerTest extends AppTestBase {
 

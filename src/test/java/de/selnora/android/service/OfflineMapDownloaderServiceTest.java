@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 12: the map settings' download starts the service, which fetches the region's tiles and broadcasts the finish. */
+/** The map settings' download starts the service, which fetches the region's tiles and broadcasts the finish. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapDownloaderServiceTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12 / 11: with "download over Wi-Fi only" on and a mobile connection, the service holds the download back. */
+/** With "download over Wi-Fi only" on and a mobile connection, the service holds the download back. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapDownloaderServiceWifiOnlyTest extends AppTestBase {
 

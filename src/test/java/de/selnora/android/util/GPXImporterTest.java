@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: a GPX file another app sends to the launcher lands in the Merkliste as an ImportedTour. */
+/** A GPX file another app sends to the launcher lands in the Merkliste as an ImportedTour. */
 @RunWith(RobolectricTestRunner.class)
 public class GPXImporterTest extends AppTestBase {
 

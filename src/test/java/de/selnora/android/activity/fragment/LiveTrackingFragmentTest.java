@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 19: live tracking uploads the position every 35 s, the map shows the shared positions, stop ends it. */
+/** Live tracking uploads the position every 35 s, the map shows the shared positions, stop ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTrackingFragmentTest extends AppTestBase {
 

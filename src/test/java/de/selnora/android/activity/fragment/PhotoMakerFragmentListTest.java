@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 15: a photo for the feedback taken with the camera app, which writes it through MyFileProvider. */
+/** A photo for the feedback taken with the camera app, which writes it through MyFileProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoMakerFragmentListTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 10 with 12 and 20: a region bought through a test's own billing purchase is registered at the server, downloaded
+ * A region bought through a test's own billing purchase is registered at the server, downloaded
  * by the service and then listed in My Maps as loaded.
  */
 @RunWith(RobolectricTestRunner.class)

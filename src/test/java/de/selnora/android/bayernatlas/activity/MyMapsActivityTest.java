@@ -23,7 +23,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10 (and 20 as the first commit leaves it): My Maps from the map menu, its buttons and menu. */
+/** My Maps from the map menu, its buttons and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMapsActivityTest extends AppTestBase {
 
@@ -55,7 +55,7 @@ public class MyMapsActivityTest extends AppTestBase {
         assertEquals(FragmentHolderActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(R.layout.fragment_help, help.getIntExtra(FragmentHolder.TAG_RES_LAYOUT, 0));
 
-        // buying maps was switched off by the first commit: the button shows the end-of-life notice
+        // buying maps is switched off in the app: the button shows the end-of-life notice
         myMaps.findViewById(R.id.btnMyMapsPurchaseMap).performClick();
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("Karten zu erwerben, deaktiviert"));
     }

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21 (tour sync): a started sync sends the local tours to the server and finishes. */
+/** Tour sync: a started sync sends the local tours to the server and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 5: the map style button opens the style dialog; picking another style changes the tiles and is kept. */
+/** The map style button opens the style dialog; picking another style changes the tiles and is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class MapstyleDialogFragmentTest extends MapTestBase {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: help, legends and imprint from the home screen. */
+/** Help, legends and imprint from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BHomeFragmentTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: the purchase view on the map; buying a region ends unpaid (Google sign-in and billing are stand-ins). */
+/** The purchase view on the map; buying a region ends unpaid (Google sign-in and billing are stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class BPurchaseFragmentTest extends AppTestBase {
 
@@ -41,7 +41,7 @@ public class BPurchaseFragmentTest extends AppTestBase {
         ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         MapActivity map = controller.get();
         Fragment mapFrag = map.getSupportFragmentManager().findFragmentById(R.id.map_frag);
-        // the purchase view, opened as My Maps' result asks for it (the first commit's My Maps no longer does)
+        // the purchase view, opened as My Maps' result asks for it (My Maps itself no longer does)
         controller.pause();
         mapFrag.onActivityResult(MapFragment.REQUEST_PURCHASE, Activity.RESULT_OK, new Intent().putExtra(MapFragment.FRAG_SHOW_PURCHASE_VIEW, true));
         controller.resume();

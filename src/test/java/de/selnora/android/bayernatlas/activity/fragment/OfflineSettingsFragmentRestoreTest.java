@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: restore purchases picks an account, asks the server for the purchases and finds none. */
+/** Restore purchases picks an account, asks the server for the purchases and finds none. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSettingsFragmentRestoreTest extends AppTestBase {
 

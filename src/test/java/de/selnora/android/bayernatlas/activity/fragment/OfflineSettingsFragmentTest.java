@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the offline settings' "delete all" removes every downloaded map and the tile cache. */
+/** The offline settings' "delete all" removes every downloaded map and the tile cache. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSettingsFragmentTest extends AppTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 4: coordinates typed into the map's search panel, as decimal degrees or as degrees and minutes. */
+/** Coordinates typed into the map's search panel, as decimal degrees or as degrees and minutes. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest extends MapTestBase {
 

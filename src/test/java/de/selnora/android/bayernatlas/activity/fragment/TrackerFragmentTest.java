@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6: record a GPS track from the map's tracking slider and save it into the Merkliste. */
+/** Record a GPS track from the map's tracking slider and save it into the Merkliste. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerFragmentTest extends AppTestBase {
 
