@@ -209,7 +209,7 @@ public class MultipleQueryAdapter extends RecyclerView.Adapter<MultipleQueryAdap
 
         void onRowButtonClicked(int rowPos, PinDatas datas, MultiQueryParam param);
 
-        void onNoItemsInAnyRow(boolean noItemsInAnyRow);
+        void onNoItemsInAnyRow(boolean hasItems);
 
         void onRowItemClicked(int rowPos, int itemPos, List<PinData> items, int allItemsCount, MultiQueryParam param);
 
