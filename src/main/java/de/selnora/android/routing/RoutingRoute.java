@@ -508,8 +508,8 @@ public class RoutingRoute implements Parcelable {
 		return removed;
 	}
 
-	/** Swaps two points in the way point list. */
-	public void swapPoints(int from, int to) {
+	/** Moves a point to another place in the way point list; the points between shift by one. */
+	public void movePoint(int from, int to) {
 		if (from < to) {
 			for (int i = from; i < to; i++) {
 				Collections.swap(mWayPoints, i, i + 1);

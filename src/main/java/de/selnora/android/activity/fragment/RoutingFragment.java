@@ -153,7 +153,7 @@ public class RoutingFragment extends Fragment {
             Utils.printDebugMessage(RoutingFragment.class.getSimpleName(), "onItemMoved " + originalPosition + " -> " + newPosition);
             RoutingRoute route = RoutingRoute.get(getContext());
             if (originalPosition != newPosition && originalPosition < route.getWayPointsSize() && newPosition < route.getWayPointsSize()) {
-                route.swapPoints(originalPosition, newPosition);
+                route.movePoint(originalPosition, newPosition);
                 routeChanged();
             }
         }
