@@ -18,7 +18,7 @@ import de.selnora.android.map.MapPin;
 
 import org.robolectric.Robolectric;
 
-/** Opens the map as Home's map button does and waits for its pins (jobs 2 to 5 start here). */
+/** Opens the map as Home's map button does and waits for its pins. */
 public abstract class MapTestBase extends AppTestBase {
 
     protected MapActivity mMap;

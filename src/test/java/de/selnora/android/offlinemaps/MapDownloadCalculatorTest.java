@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The tile counts the download dialogs show (jobs 12, 20). */
+/** The tile counts the download dialogs show. */
 @RunWith(RobolectricTestRunner.class)
 public class MapDownloadCalculatorTest {
 
