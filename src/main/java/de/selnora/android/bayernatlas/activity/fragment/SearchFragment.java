@@ -28,10 +28,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Te
 
     private View            mTxtLat;
     private View            mTxtLng;
-    private View            mTxtWSGLatFirst;
-    private View            mTxtWSGLatSecond;
-    private View            mTxtWSGLngFirst;
-    private View            mTxtWSGLngSecond;
+    private View            mTxtWGSLatFirst;
+    private View            mTxtWGSLatSecond;
+    private View            mTxtWGSLngFirst;
+    private View            mTxtWGSLngSecond;
     private View            mBtnSearch;
 
     private View            mCurrentFocusedEdit;
@@ -43,10 +43,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Te
 
         mTxtLng             = view.findViewById(R.id.edTxtSearchLng);
         mTxtLat             = view.findViewById(R.id.edTxtSearchLat);
-        mTxtWSGLngFirst     = view.findViewById(R.id.edTxtSearchWGSLngFirst);
-        mTxtWSGLngSecond    = view.findViewById(R.id.edTxtSearchWGSLngSecond);
-        mTxtWSGLatFirst     = view.findViewById(R.id.edTxtSearchWGSLatFirst);
-        mTxtWSGLatSecond    = view.findViewById(R.id.edTxtSearchWGSLatSecond);
+        mTxtWGSLngFirst     = view.findViewById(R.id.edTxtSearchWGSLngFirst);
+        mTxtWGSLngSecond    = view.findViewById(R.id.edTxtSearchWGSLngSecond);
+        mTxtWGSLatFirst     = view.findViewById(R.id.edTxtSearchWGSLatFirst);
+        mTxtWGSLatSecond    = view.findViewById(R.id.edTxtSearchWGSLatSecond);
         mBtnSearch          = view.findViewById(R.id.btnSearchStart);
 
         return view;
@@ -60,14 +60,14 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Te
         mTxtLat.setOnTouchListener(this);
         ((ExtendedEditText) mTxtLng).setCallback( this).setOnFocusChangeListener(this);
         mTxtLng.setOnTouchListener(this);
-        ((ExtendedEditText) mTxtWSGLatFirst).setCallback( this).setOnFocusChangeListener(this);
-        mTxtWSGLatFirst.setOnTouchListener(this);
-        ((ExtendedEditText) mTxtWSGLatSecond).setCallback( this).setOnFocusChangeListener(this);
-        mTxtWSGLatSecond.setOnTouchListener(this);
-        ((ExtendedEditText) mTxtWSGLngFirst).setCallback( this).setOnFocusChangeListener(this);
-        mTxtWSGLngFirst.setOnTouchListener(this);
-        ((ExtendedEditText) mTxtWSGLngSecond).setCallback( this).setOnFocusChangeListener(this);
-        mTxtWSGLngSecond.setOnTouchListener(this);
+        ((ExtendedEditText) mTxtWGSLatFirst).setCallback( this).setOnFocusChangeListener(this);
+        mTxtWGSLatFirst.setOnTouchListener(this);
+        ((ExtendedEditText) mTxtWGSLatSecond).setCallback( this).setOnFocusChangeListener(this);
+        mTxtWGSLatSecond.setOnTouchListener(this);
+        ((ExtendedEditText) mTxtWGSLngFirst).setCallback( this).setOnFocusChangeListener(this);
+        mTxtWGSLngFirst.setOnTouchListener(this);
+        ((ExtendedEditText) mTxtWGSLngSecond).setCallback( this).setOnFocusChangeListener(this);
+        mTxtWGSLngSecond.setOnTouchListener(this);
 
         mBtnSearch.setOnClickListener(this);
 
@@ -100,18 +100,18 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Te
             }
             ((TextView) mCurrentFocusedEdit).addTextChangedListener(this);
             if (mCurrentFocusedEdit.getId() == R.id.edTxtSearchLat) {
-                toDeg((EditText) mTxtLat, (EditText) mTxtWSGLatFirst, (EditText) mTxtWSGLatSecond);
+                toDeg((EditText) mTxtLat, (EditText) mTxtWGSLatFirst, (EditText) mTxtWGSLatSecond);
             }
             else if (mCurrentFocusedEdit.getId() == R.id.edTxtSearchLng) {
-                toDeg((EditText) mTxtLng, (EditText) mTxtWSGLngFirst, (EditText) mTxtWSGLngSecond);
+                toDeg((EditText) mTxtLng, (EditText) mTxtWGSLngFirst, (EditText) mTxtWGSLngSecond);
             }
             else if (mCurrentFocusedEdit.getId() == R.id.edTxtSearchWGSLatFirst
                     || mCurrentFocusedEdit.getId() == R.id.edTxtSearchWGSLatSecond) {
-                toDec((EditText) mTxtWSGLatFirst, (EditText) mTxtWSGLatSecond, (EditText) mTxtLat);
+                toDec((EditText) mTxtWGSLatFirst, (EditText) mTxtWGSLatSecond, (EditText) mTxtLat);
             }
             else if (mCurrentFocusedEdit.getId() == R.id.edTxtSearchWGSLngFirst
                     || mCurrentFocusedEdit.getId() == R.id.edTxtSearchWGSLngSecond) {
-                toDec((EditText) mTxtWSGLngFirst, (EditText) mTxtWSGLngSecond, (EditText) mTxtLng);
+                toDec((EditText) mTxtWGSLngFirst, (EditText) mTxtWGSLngSecond, (EditText) mTxtLng);
             }
         }
     }
@@ -145,16 +145,16 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Te
     }
 
     public boolean onSearchViewClosed() {
-        boolean mTxtLatLng   = mTxtLat.hasFocus()
+        boolean decimalHasFocus = mTxtLat.hasFocus()
                             || mTxtLng.hasFocus();
 
-        boolean mTxtWSGLat   = mTxtWSGLatFirst.hasFocus()
-                            || mTxtWSGLatSecond.hasFocus();
+        boolean wgsLatHasFocus = mTxtWGSLatFirst.hasFocus()
+                            || mTxtWGSLatSecond.hasFocus();
 
-        boolean mTxtWSGLng   = mTxtWSGLngFirst.hasFocus()
-                            || mTxtWSGLngSecond.hasFocus();
+        boolean wgsLngHasFocus = mTxtWGSLngFirst.hasFocus()
+                            || mTxtWGSLngSecond.hasFocus();
 
-        if (mTxtLatLng || mTxtWSGLat || mTxtWSGLng) {
+        if (decimalHasFocus || wgsLatHasFocus || wgsLngHasFocus) {
             return false;
         }
         else {
