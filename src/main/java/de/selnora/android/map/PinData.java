@@ -1345,11 +1345,11 @@ public class PinData implements IWayPoint, Parcelable {
         if (pages != null && pages.size() > 0) link = pages.get(0).getUrl();
         if (mobiles != null && mobiles.size() > 0) link = mobiles.get(0).getUrl();
 
-        final boolean noLocalTour = getMerklistCategory() != null && (getMerklistCategory().equals(MerklistCategory.ImportedTour)
+        final boolean isLocalTour = getMerklistCategory() != null && (getMerklistCategory().equals(MerklistCategory.ImportedTour)
                 || getMerklistCategory().equals(MerklistCategory.TrackedTour)
                 || getMerklistCategory().equals(MerklistCategory.PlannedTour));
 
-        if (!getMainCategory().equals(MainCategories.Route) && TextUtils.isEmpty(link) && !noLocalTour) {
+        if (!getMainCategory().equals(MainCategories.Route) && TextUtils.isEmpty(link) && !isLocalTour) {
             link = String.format("http://pages.et4.de/de/%1$s/detail/detail/%2$s/%3$s/pages", ctx.getString(R.string.experience), getType(), getHashLink());
         }
         return link;
