@@ -586,15 +586,15 @@ public class ClimbingMonitor
 		}
 
 		// return the most accurate location
-		Location whimp = mWeakLocations.lastElement();
+		Location mostAccurate = mWeakLocations.lastElement();
 		for (Location l : mWeakLocations) {
-			if (l.hasAccuracy() && whimp.hasAccuracy() && l.getAccuracy() < whimp.getAccuracy())
-				whimp = l;
+			if (l.hasAccuracy() && mostAccurate.hasAccuracy() && l.getAccuracy() < mostAccurate.getAccuracy())
+				mostAccurate = l;
 				// if exactly one has accuracy, prefer it
 
 			else
-				if (l.hasAccuracy() && !whimp.hasAccuracy()) {
-				whimp = l;
+				if (l.hasAccuracy() && !mostAccurate.hasAccuracy()) {
+				mostAccurate = l;
 			}
 		}
 
@@ -604,7 +604,7 @@ public class ClimbingMonitor
 
 		}
 
-		return whimp;
+		return mostAccurate;
 
 	}
 
