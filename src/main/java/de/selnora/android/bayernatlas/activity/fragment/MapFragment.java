@@ -696,18 +696,18 @@ public class MapFragment extends MapBoxFragment implements PurchaseCallback,
 	}
 
 	private void setGeoSearchPin(LatLng point, String title) {
-		String tit = "";
+		String description = "";
 
 		if (TextUtils.isEmpty(title)) {
 			title = point.getLatitude() + ";" + point.getLongitude();
 		} else {
-			tit = point.getLatitude() + ";" + point.getLongitude();
+			description = point.getLatitude() + ";" + point.getLongitude();
 		}
 
 		if (mCurrentGeoSearchMarker != null) {
 			mMapView.removeMarker(mCurrentGeoSearchMarker);
 		}
-		mCurrentGeoSearchMarker = new Marker(title, tit, new LatLng(point.getLatitude(),
+		mCurrentGeoSearchMarker = new Marker(title, description, new LatLng(point.getLatitude(),
 				point.getLongitude()));
 		mCurrentGeoSearchMarker.setMarker(getResources().getDrawable(R.drawable.ec_pin_search));
 		mCurrentGeoSearchMarker.setHotspot(Marker.HotspotPlace.BOTTOM_CENTER);
