@@ -246,7 +246,7 @@ public class SearchManager implements IWebServiceListener, SearchView.OnQueryTex
 		mSearchView.getSuggestionsAdapter().notifyDataSetChanged();
 	}
 
-	private Runnable _searchManagerRunThing = new Runnable() {
+	private Runnable mDelayedSuggestionSearch = new Runnable() {
 
 		@Override
 		public void run() {
@@ -280,9 +280,9 @@ public class SearchManager implements IWebServiceListener, SearchView.OnQueryTex
 	public boolean onQueryTextChange(String q) {
 
 		setAdapter(new ArrayList<SearchResult>());
-		mSearchView.removeCallbacks(_searchManagerRunThing);
+		mSearchView.removeCallbacks(mDelayedSuggestionSearch);
 		mPhrase = q;
-		mSearchView.postDelayed(_searchManagerRunThing, 1500);
+		mSearchView.postDelayed(mDelayedSuggestionSearch, 1500);
 
 		return true;
 	}
@@ -291,7 +291,7 @@ public class SearchManager implements IWebServiceListener, SearchView.OnQueryTex
 	public boolean onQueryTextSubmit(String q) {
         mSearchView.clearFocus();
 
-		mSearchView.removeCallbacks(_searchManagerRunThing);
+		mSearchView.removeCallbacks(mDelayedSuggestionSearch);
 		mPhrase = q;
 		if (mSearchType == SearchType.content) {
 			search();
