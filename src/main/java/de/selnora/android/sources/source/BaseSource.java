@@ -35,7 +35,7 @@ public abstract class BaseSource<T, K> {
         return MainCategories.All;
     }
 
-    public abstract void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> osb, int pos, int rowPos, Activity context, String additionalQuery);
+    public abstract void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> query, int pos, int rowPos, Activity context, String additionalQuery);
 
     public abstract int getViewType();
 

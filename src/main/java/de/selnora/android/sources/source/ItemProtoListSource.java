@@ -48,7 +48,7 @@ public class ItemProtoListSource extends BaseSource<DeSelnoraET2014AMULTI.Item, 
     }
 
     @Override
-    public void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> osb, int pos, int rowPos, Activity activity, String additionalQuery) {
+    public void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> query, int pos, int rowPos, Activity activity, String additionalQuery) {
         boolean isTour = "Tour".equals(getData().getType());
 
         int index = (rowPos > 0) ? pos + (activity.getResources().getInteger(R.integer.multi_param_source_builder_items_count_row) * rowPos)
@@ -61,8 +61,8 @@ public class ItemProtoListSource extends BaseSource<DeSelnoraET2014AMULTI.Item, 
 
 
         SourceManager.get(activity).setTempSource("key_temp_source_details_pager_fragment",
-                osb instanceof MerklistDatasSourceQuery? new ResultMerklistDatasDetailSourceQuery((MerklistDatasSourceQuery) osb) :
-                        new ResultProtoDetailSourceQuery((ResultProtoSourceQuery) osb));
+                query instanceof MerklistDatasSourceQuery? new ResultMerklistDatasDetailSourceQuery((MerklistDatasSourceQuery) query) :
+                        new ResultProtoDetailSourceQuery((ResultProtoSourceQuery) query));
         SourceManager.get(activity).setTempAdditionalQuery("key_temp_details_pager_additional_query", additionalQuery);
         Intent i = new Intent(activity, MapActivity.class);
         activity.startActivity(i);

@@ -22,7 +22,7 @@ public class LoaderSource extends BaseSource<Void, Void> {
     }
 
     @Override
-    public void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> osb, int pos, int rowPos, Activity activity, String additionalQuery) {
+    public void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> query, int pos, int rowPos, Activity activity, String additionalQuery) {
     }
 
     @Override

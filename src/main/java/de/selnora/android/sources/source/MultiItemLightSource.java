@@ -46,7 +46,7 @@ public class MultiItemLightSource extends BaseSource<DeSelnoraET2014ALIGHTMULTI.
     }
 
     @Override
-    public void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> osb, int pos, int rowPos, Activity activity, String additionalQuery) {
+    public void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> query, int pos, int rowPos, Activity activity, String additionalQuery) {
         boolean isTour = "Tour".equals(getData().getType());
 
         SliderArguments args = new SliderArguments(null, false, isTour, 0.5F, pos, mCountAll);
@@ -55,7 +55,7 @@ public class MultiItemLightSource extends BaseSource<DeSelnoraET2014ALIGHTMULTI.
         LargeBundleHelper.getHelper().set(b);
 
         SourceManager.get(activity).setTempSource("key_temp_source_details_pager_fragment",
-                new MultiResultProtoDetailSourceQuery((MultiResultProtoSourceQuery) osb, rowPos));
+                new MultiResultProtoDetailSourceQuery((MultiResultProtoSourceQuery) query, rowPos));
         Intent i = new Intent(activity, MapActivity.class);
         activity.startActivity(i);
         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

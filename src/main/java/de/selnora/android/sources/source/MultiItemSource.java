@@ -51,7 +51,7 @@ public class MultiItemSource extends BaseSource<DeSelnoraET2014AMULTI.Item, Void
     }
 
     @Override
-    public void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> osb, int pos, int rowPos, Activity activity, String additionalQuery) {
+    public void onSourceSelected(BaseSource<?, ?> source, ISourceQuery<?, ?> query, int pos, int rowPos, Activity activity, String additionalQuery) {
         boolean isTour = "Tour".equals(getData().getType());
 
         SliderArguments args = new SliderArguments(null, false, isTour, 0.5F, pos, mCountAll);
@@ -59,12 +59,12 @@ public class MultiItemSource extends BaseSource<DeSelnoraET2014AMULTI.Item, Void
         b.putParcelable("key_slider_args_helper", args);
         LargeBundleHelper.getHelper().set(b);
 
-        if (osb instanceof MultiMerklistDatasSourceQuery) {
+        if (query instanceof MultiMerklistDatasSourceQuery) {
             SourceManager.get(activity).setTempSource("key_temp_source_details_pager_fragment",
-                    new MultiMerklistDatasDetailSourceQuery((MultiMerklistDatasSourceQuery) osb, rowPos));
+                    new MultiMerklistDatasDetailSourceQuery((MultiMerklistDatasSourceQuery) query, rowPos));
         } else {
             SourceManager.get(activity).setTempSource("key_temp_source_details_pager_fragment",
-                    new MultiResultProtoDetailSourceQuery((MultiResultProtoSourceQuery) osb, rowPos));
+                    new MultiResultProtoDetailSourceQuery((MultiResultProtoSourceQuery) query, rowPos));
         }
         Intent i = new Intent(activity, MapActivity.class);
         activity.startActivity(i);
