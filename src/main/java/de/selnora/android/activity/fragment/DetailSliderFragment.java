@@ -469,7 +469,7 @@ public class DetailSliderFragment
         }
 
         if(mData == null)
-            getPinData(mPosition);
+            loadPinData(mPosition);
         else {
             if(mCallback != null)
                 mCallback.onPinDataLoaded(mData, mPosition, false);
@@ -566,7 +566,7 @@ public class DetailSliderFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnDetailSliderTryAgain) {
-            getPinData(mPosition);
+            loadPinData(mPosition);
         } else if (v.getId() == R.id.imgDetailSliderGalleryFirst || v.getId() == R.id.btnDetailSliderImageGallery) {
             ArrayList<LocationLink> links = new ArrayList<LocationLink>();
             links.addAll(mData.getLinks(LocationLinkRel.Default));
@@ -1103,7 +1103,7 @@ public class DetailSliderFragment
      *
      * @param position The position in the slider
      */
-    private void getPinData(int position) {
+    private void loadPinData(int position) {
         if (mParam != null)
             mParam.loadData(mParamCallback, -1, position, 1, getContext());
     }
