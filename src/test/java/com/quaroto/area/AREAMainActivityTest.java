@@ -22,6 +22,7 @@ import com.quaroto.area.view.AREAPointOfInterestView;
 import de.selnora.android.AppTestBase;
 import de.selnora.android.activity.HomeActivity;
 import de.selnora.android.activity.MapActivity;
+import de.selnora.android.activity.fragment.MapBoxFragment;
 import de.selnora.android.bayernatlas.R;
 
 import org.junit.Test;
@@ -92,11 +93,11 @@ public class AREAMainActivityTest extends AppTestBase {
 
         shadowOf(map).clickMenuItem(R.id.action_ar);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(map).getNextStartedActivity().getAction());
-        assertEquals(200, shadowOf(map).getLastRequestedPermission().requestCode);
+        assertEquals(MapBoxFragment.PERMISSION_AR, shadowOf(map).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         String[] asked = shadowOf(map).getLastRequestedPermission().requestedPermissions;
-        map.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        map.onRequestPermissionsResult(MapBoxFragment.PERMISSION_AR, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(AREAMainActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 

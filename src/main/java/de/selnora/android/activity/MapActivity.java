@@ -653,8 +653,8 @@ public class MapActivity
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		switch (requestCode) {
-			case 200:
-			case 205: {
+			case MapBoxFragment.PERMISSION_AR:
+			case MapBoxFragment.PERMISSION_MAPBOX_QR: {
 				MapBoxFragment fragment = (MapBoxFragment) getSupportFragmentManager()
 						.findFragmentById(R.id.map_frag);
 				if (fragment != null)

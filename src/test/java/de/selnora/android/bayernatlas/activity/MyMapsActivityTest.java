@@ -12,6 +12,7 @@ import de.selnora.android.activity.HomeActivity;
 import de.selnora.android.activity.MapActivity;
 import de.selnora.android.bayernatlas.R;
 import de.selnora.android.bayernatlas.activity.fragment.FragmentHolder;
+import de.selnora.android.bayernatlas.activity.fragment.MapFragment;
 import de.selnora.android.bayernatlas.settings.BSettings;
 import de.selnora.android.purchase.util.SettingUtil;
 
@@ -36,7 +37,7 @@ public class MyMapsActivityTest extends AppTestBase {
         map.getSupportFragmentManager().findFragmentById(R.id.map_frag).onOptionsItemSelected(new RoboMenuItem(R.id.action_my_maps));
         ShadowActivity.IntentForResult forResult = shadowOf(map).getNextStartedActivityForResult();
         assertEquals(MyMapsActivity.class.getName(), forResult.intent.getComponent().getClassName());
-        assertEquals(20, forResult.requestCode & 0xffff);
+        assertEquals(MapFragment.REQUEST_PURCHASE, forResult.requestCode & 0xffff);
 
         MyMapsActivity myMaps = Robolectric.buildActivity(MyMapsActivity.class, forResult.intent).setup().get();
         assertTrue(SettingUtil.get().getValidMapPurchases(myMaps).isEmpty());
