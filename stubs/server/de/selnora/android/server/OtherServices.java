@@ -380,7 +380,6 @@ final class OtherServices {
     }
 
     private static int colour(String key) {
-        int hsh = key.hashCode();
-        return ((hsh & 0x7f7f7f) + 0x404040) & 0xffffff;
+        return ((key.hashCode() & 0x7f7f7f) + 0x404040) & 0xffffff;
     }
 }

@@ -15,7 +15,6 @@ import de.selnora.android.util.Utils;
 import de.selnora.vET2014A_MULTI.DeSelnoraET2014AMULTI;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -173,8 +172,7 @@ public class DetailProto extends Detail {
     @Override
     protected ArrayList<LocationLink> getGalleryLinks() {
         ArrayList<LocationLink> links = new ArrayList<LocationLink>();
-        List<String> rels = Arrays.asList(GALLERY_RELS);
-        for (String rel : rels) {
+        for (String rel : GALLERY_RELS) {
             for (DeSelnoraET2014AMULTI.MediaObject media : mItem.getMediaObjectsList()) {
                 if (rel.equals(media.getRel())) {
                     links.add(new LocationLink(media));
