@@ -64,7 +64,7 @@ public class MapActivitySearchTest extends MapTestBase {
         for (int i = 0; i < search.getSuggestionsAdapter().getCount(); i++) {
             search.getSuggestionsAdapter().getItem(i); // the drop-down draws its rows, each moves the cursor
         }
-        AutoCompleteTextView text = (AutoCompleteTextView) search.findViewById(R.id.search_src_text);
+        AutoCompleteTextView text = search.findViewById(R.id.search_src_text);
         text.getOnItemClickListener().onItemClick(null, null, pos, pos);
     }
 

@@ -48,7 +48,7 @@ public class SourceActivityTest extends AppTestBase {
 
         // an item opens the map with the detail query (ET2014A.pb) of its row as source
         RecyclerView rows = (RecyclerView) ((RecyclerView) ((ViewGroup) root).getChildAt(0)).getChildAt(0).findViewById(R.id.recyclerMultiResult);
-        RecyclerView tours = (RecyclerView) rows.getChildAt(1).findViewById(R.id.recyclerMultiPinDatas);
+        RecyclerView tours = rows.getChildAt(1).findViewById(R.id.recyclerMultiPinDatas);
         tours.getChildAt(0).findViewById(R.id.cardViewMultipleQueryItem).performClick();
         assertEquals(MapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ISourceQuery<?, ?> detail = SourceManager.get(ctx).getTempSource("key_temp_source_details_pager_fragment").get(0);

@@ -53,7 +53,7 @@ public class MapstyleDialogFragment extends DialogFragment {
         }
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_mapstyle, null);
-        ExpandableListView list = (ExpandableListView) view.findViewById(R.id.lstMapStyles);
+        ExpandableListView list = view.findViewById(R.id.lstMapStyles);
 
         mAdapter = new MapStyleListAdapter(latLng, zoom, getActivity(), Glide.with(this));
         list.setAdapter(mAdapter);

@@ -35,7 +35,7 @@ public class MapstyleDialogFragmentTest extends MapTestBase {
                 dialog = (MapstyleDialogFragment) f;
             }
         }
-        ExpandableListView styles = (ExpandableListView) dialog.getDialog().findViewById(R.id.lstMapStyles);
+        ExpandableListView styles = dialog.getDialog().findViewById(R.id.lstMapStyles);
         assertEquals("Luftbild", visibleTexts(styles).get(0));
         styles.performItemClick(styles.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
