@@ -40,6 +40,7 @@ public class Converter {
         for (SubItem subitem : item.getSubitems()) {
             subitems.add(metaSubItemToPinDataSubItem(subitem));
         }
+        pinData.setSubItems(subitems);
 
         pinData.setContentId(String.valueOf(4));
         pinData.setType(item.getType());
