@@ -263,7 +263,7 @@ public class PinData implements IWayPoint, Parcelable {
         setSubItems(in.createTypedArrayList(PinDataSubItem.CREATOR));
         setAddresses(in.createTypedArrayList(Address.CREATOR));
 
-        setGeo((Geo) in.readParcelable(Geo.class.getClassLoader()));
+        geo = (Geo) in.readParcelable(Geo.class.getClassLoader());
         setSource((LocationUriSource) in.readParcelable(LocationUriSource.class.getClassLoader()));
         setElevImage((LocationElevationImage) in.readParcelable(LocationElevationImage.class.getClassLoader()));
     }
@@ -389,6 +389,10 @@ public class PinData implements IWayPoint, Parcelable {
         dest.writeParcelable(getElevImage(), flags);
     }
 
+    private static <T> ArrayList<T> copyOf(List<T> list) {
+        return list == null ? null : new ArrayList<>(list);
+    }
+
     public PinData from(PinData data) {
         setCategory(data.getCategory());
         setCity(data.getCity());
@@ -472,22 +476,22 @@ public class PinData implements IWayPoint, Parcelable {
 
         setMainCategory(data.getMainCategory());
 
-        setCategories(new ArrayList<>(data.getCategories()));
-        setLinks(new ArrayList<>(data.getLinks()));
-        setArea(new ArrayList<>(data.getArea()));
-        setKeywordList(new ArrayList<>(data.getKeywordList()));
-        setTextList(new ArrayList<>(data.getTextList()));
-        setRating(new ArrayList<>(data.getRating()));
-        setSeason(new ArrayList<>(data.getSeason()));
-        setRelations(new ArrayList<>(data.getRelations()));
-        setKitchen(new ArrayList<>(data.getKitchen()));
-        setLocations(new ArrayList<>(data.getLocations()));
-        setTimeIntervalsFalk(new ArrayList<>(data.getTimeIntervalsFalk()));
-        setAttributes(new ArrayList<>(data.getAttributes()));
-        setSubItems(new ArrayList<>(data.getSubItems()));
-        setAddresses(new ArrayList<>(data.getAddresses()));
+        setCategories(copyOf(data.getCategories()));
+        setLinks(copyOf(data.getLinks()));
+        setArea(copyOf(data.getArea()));
+        setKeywordList(copyOf(data.getKeywordList()));
+        setTextList(copyOf(data.getTextList()));
+        setRating(copyOf(data.getRating()));
+        setSeason(copyOf(data.getSeason()));
+        setRelations(copyOf(data.getRelations()));
+        setKitchen(copyOf(data.getKitchen()));
+        setLocations(copyOf(data.getLocations()));
+        setTimeIntervalsFalk(copyOf(data.getTimeIntervalsFalk()));
+        setAttributes(copyOf(data.getAttributes()));
+        setSubItems(copyOf(data.getSubItems()));
+        setAddresses(copyOf(data.getAddresses()));
 
-        setGeo(data.getGeo());
+        geo = data.getGeo();
         setSource(data.getSource());
         setElevImage(data.getElevImage());
         return this;
