@@ -47,6 +47,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringEscapeUtils;
@@ -1684,7 +1685,8 @@ public class PinData implements IWayPoint, Parcelable {
             final StringBuilder alts = new StringBuilder();
             final StringBuilder times = new StringBuilder();
             if (getLocations() != null && getLocations().size() > 0) {
-                final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm:ss'Z'");
+                final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 for (final SimpleLocation loc : getLocations()) {
                     alts.append(loc.getAlt()).append(" ");
                     times.append(dateFormat.format(new Date(loc.getTime()))).append(" ");

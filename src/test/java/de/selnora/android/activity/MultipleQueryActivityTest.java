@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MultipleQueryActivityTest extends AppTestBase {
 
-    static PinData tour(String name, MerklistCategory cat) {
+    public static PinData tour(String name, MerklistCategory cat) {
         ClimbingMonitor monitor = new ClimbingMonitor();
         monitor.updateLocation(new SimpleLocation(48.137, 11.575, 520, 1000, 0), false);
         monitor.updateLocation(new SimpleLocation(48.147, 11.585, 530, 601000, 0), false);

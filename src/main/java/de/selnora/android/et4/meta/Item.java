@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 public class Item implements Parcelable {
 	
@@ -411,7 +412,8 @@ public class Item implements Parcelable {
 
 				String[] times = getGeo().getGeometry().getTimestamps().split(" ");
 				
-				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'kk:mm:ss'Z'");
+				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+				dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 				
 				ArrayList<SimpleLocation> locations = new ArrayList<SimpleLocation>();
 				for(int i = 0; i<latLngs.size(); i++){

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import de.selnora.android.AppTestBase;
 import de.selnora.android.activity.HomeActivity;
+import de.selnora.android.activity.MultipleQueryActivityTest;
 import de.selnora.android.bayernatlas.R;
 import de.selnora.android.map.MerklistCategory;
 import de.selnora.android.map.PinData;
@@ -25,12 +26,14 @@ import de.selnora.android.settings.InternalSettings;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,13 @@ import org.robolectric.RuntimeEnvironment;
 /** Tour sync: a started sync sends the local tours to the server and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest extends AppTestBase {
+
+    private final TimeZone mZone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(mZone);
+    }
 
     @Test
     public void syncSendsTheLocalToursAndTakesTheServers() throws Exception {
@@ -51,11 +61,15 @@ public class SyncServiceTest extends AppTestBase {
         PinData tour = loadPin("tour-isarradweg-muenchen", home);
         tour.setDataMerklistCategory(MerklistCategory.PlannedTour.getId());
         MerklistManager.getInstance(app).addDataInBackground(tour, app);
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // a phone in Bavaria
+        PinData tracked = MultipleQueryActivityTest.tour("Isarrunde", MerklistCategory.TrackedTour); // recorded from 00:00:01 UTC
+        MerklistManager.getInstance(app).addDataInBackground(tracked, app);
 
         Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
         assertTrue(idleUntil(() -> finished(app) == 1, 20000));
         assertNotNull(sServer.storedTours());
         assertTrue(sServer.storedTours(), sServer.storedTours().contains("Isarradweg durch München"));
+        assertTrue(sServer.storedTours(), sServer.storedTours().contains("1970-01-01T00:00:01Z 1970-01-01T00:10:01Z"));
         List<String> tourCalls = new ArrayList<>();
         for (String r : sServer.requests()) {
             if (r.endsWith(" /data/api/object/bayernatlas/tour/")) {
@@ -69,9 +83,11 @@ public class SyncServiceTest extends AppTestBase {
 
         // the tour gone here comes back from the server
         MerklistManager.getInstance(app).removeData(tour.getHashLink());
+        MerklistManager.getInstance(app).removeData(tracked.getHashLink());
         Robolectric.buildService(SyncService.class).create().startCommand(0, 2);
         assertTrue(idleUntil(() -> finished(app) == 2, 20000));
         assertTrue(MerklistManager.getInstance(app).isAlreadyAdded("tour-isarradweg-muenchen"));
+        assertEquals(1000, MerklistManager.getInstance(app).getMerklistDataByHash(tracked.getHashLink()).getPinData().getLocations().get(0).getTime());
     }
 
     @Test
