@@ -2,9 +2,11 @@ package de.selnora.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +24,8 @@ import de.selnora.android.merkliste.MerklistManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** "more" on the Merkliste row lists its tours; rename, share (GPX) and delete act on the Merkliste. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,24 +57,32 @@ public class ResultActivityTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void moreListsToursThatCanBeRenamedSharedAndDeleted() throws Exception {
+    /** Adds the tours to the Merkliste and opens the list of the first row, as "more" on the inspiration screen does. */
+    private static ActivityController<ResultActivity> openTourList(PinData... tours) throws Exception {
+        MerklistManager.reset(); // no Merkliste from an earlier test
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(idleUntilLoaded(15000));
-        PinData first = MultipleQueryActivityTest.tour("Isarrunde", MerklistCategory.TrackedTour);
-        PinData second = MultipleQueryActivityTest.tour("Ammersee", MerklistCategory.TrackedTour);
-        PinData imported = MultipleQueryActivityTest.tour("Importiert", MerklistCategory.ImportedTour);
-        MerklistManager.getInstance(home).addDataInBackground(first, home).addDataInBackground(second, home).addDataInBackground(imported, home);
+        for (PinData tour : tours) {
+            MerklistManager.getInstance(home).addDataInBackground(tour, home);
+        }
 
         home.findViewById(R.id.txtHomeBtnInspiration).performClick();
         ActivityController<MultipleQueryActivity> rowsScreen = Robolectric.buildActivity(MultipleQueryActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         MultipleQueryActivity rows = rowsScreen.get();
         final RecyclerView rowList = (RecyclerView) rows.findViewById(R.id.mulitpleQueryRecycler);
-        assertTrue(idleUntil(() -> visibleTexts(rowList).contains("Ammersee"), 10000));
+        assertTrue(idleUntil(() -> visibleTexts(rowList).contains(tours[tours.length - 1].getTitle()), 10000));
         rowList.getChildAt(0).findViewById(R.id.btnMulitpleQueryMore).performClick();
 
         rowsScreen.pause();
-        ActivityController<ResultActivity> resultScreen = Robolectric.buildActivity(ResultActivity.class, shadowOf(rows).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(ResultActivity.class, shadowOf(rows).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void moreListsToursThatCanBeRenamedSharedAndDeleted() throws Exception {
+        PinData first = MultipleQueryActivityTest.tour("Isarrunde", MerklistCategory.TrackedTour);
+        PinData second = MultipleQueryActivityTest.tour("Ammersee", MerklistCategory.TrackedTour);
+        PinData imported = MultipleQueryActivityTest.tour("Importiert", MerklistCategory.ImportedTour);
+        ActivityController<ResultActivity> resultScreen = openTourList(first, imported, second);
         final ResultActivity result = resultScreen.get();
         final View root = result.findViewById(R.id.resultRecycler);
         assertTrue(idleUntil(() -> visibleTexts(root).contains("Isarrunde") && visibleTexts(root).contains("Ammersee"), 10000));
@@ -109,5 +122,23 @@ public class ResultActivityTest extends AppTestBase {
         MerklistManager.reset();
         assertFalse(MerklistManager.getInstance(result).isAlreadyAdded(second.getHashLink()));
         assertTrue(MerklistManager.getInstance(result).isAlreadyAdded(first.getHashLink()));
+    }
+
+    @Test
+    public void closingTheListDuringAnExportSharesNothingAndLeavesNoDialog() throws Exception {
+        ActivityController<ResultActivity> resultScreen = openTourList(MultipleQueryActivityTest.tour("Ammersee", MerklistCategory.TrackedTour));
+        final ResultActivity result = resultScreen.get();
+        assertTrue(idleUntil(() -> visibleTexts(result.findViewById(R.id.resultRecycler)).contains("Ammersee"), 10000));
+        List<Runnable> exports = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(exports::add); // the export runs when the test lets it
+
+        chooseAction(result, "Ammersee", "Teilen");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        resultScreen.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        exports.get(0).run();
+        ShadowLooper.idleMainLooper(); // the export ends after the list has gone
+        assertNull(shadowOf(result).getNextStartedActivity());
     }
 }

@@ -518,6 +518,8 @@ public class DetailSliderFragment
     public void onDetach() {
         super.onDetach();
 
+        if (mProgressDialog != null)
+            mProgressDialog.dismiss();
         mIsAttached = false;
     }
 
@@ -696,7 +698,7 @@ public class DetailSliderFragment
         if (mProgressDialog != null)
             mProgressDialog.dismiss();
 
-        if (file != null) {
+        if (file != null && mIsAttached) {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));

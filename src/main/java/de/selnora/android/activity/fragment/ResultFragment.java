@@ -163,6 +163,9 @@ public class ResultFragment extends Fragment implements ISecureWebServiceListene
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
+            if (!mIsAttached) {
+                return;
+            }
             String link = Utils.getLink(mShareHolder.mData, getActivity());
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -280,6 +283,9 @@ public class ResultFragment extends Fragment implements ISecureWebServiceListene
     public void onDetach() {
         super.onDetach();
 
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mCallback = null;
         mIsAttached = false;
     }
